@@ -1,0 +1,19 @@
+package androidx.lifecycle.viewmodel.savedstate;
+
+public final class R
+{
+    private R()
+    {
+    }
+
+    public static final class id
+    {
+        public static int view_tree_saved_state_registry_owner = 2131362783;
+
+        public static int view_tree_view_model_store_owner = 2131362784;
+
+        private id()
+        {
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.gartavik.banana.fragment;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.gartavik.banana.R;
+import com.gartavik.banana.model.IntroductionModel;
+import com.gartavik.banana.utils.SaveDataManager;
+import com.peldelor.blind.library.base.BaseFragment;
+import com.peldelor.blind.library.util.MfwTextUtils;
+
+/**
+ * Intro page for the translate entry of the cached init bean. It shows the video when present,
+ * else the still image.
+ */
+public class GuideContainer3Fragment extends BaseFragment {
+
+    private SimpleDraweeView ivShow;
+    private StyledPlayerView playerView;
+    private ExoPlayer player;
+    private TextView tips2, tips1;
+
+    @Override
+    protected void onCreateOnce() {
+
+    }
+
+    @Override
+    public int onCreateView() {
+        return R.layout.fragment_guide_container_3;
+    }
+
+    @Override
+    protected void onFindView(View rootView) {
+        ivShow =  rootView.findViewById(R.id.iv_show);
+        playerView = rootView.findViewById(R.id.player_view);
+        tips2 = rootView.findViewById(R.id.tips2);
+        tips1 = rootView.findViewById(R.id.tips1);
+    }
+
+    @Override
+    protected void onInitView(View rootView) {
+        // The init bean, its introduction and the translate entry must be non-null, or the view
+        // throws while initializing.
+        final IntroductionModel introduction = SaveDataManager.getInstance().getInitBean().getIntroduction();
+        String testUrl = introduction.getTranslate().getVideo();
+        // With no video URL, the player is hidden and the translate entry's still image is shown
+        // instead.
+        if (MfwTextUtils.isEmpty(testUrl)) {
+            playerView.setVisibility(View.GONE);
+            ivShow.setImageURI(introduction.getTranslate().getImg());
+        }else {
+            String videoUrl = testUrl;
+            playerView.setVisibility(View.VISIBLE);
+
+            // A fresh player is created on every initialization and begins playback immediately
+            // after prepare.
+            player = new ExoPlayer.Builder(context).build();
+            playerView.setPlayer(player);
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoUrl));
+            player.setMediaItem(mediaItem);
+            player.prepare();
+            player.play();
+        }
+        // Title and description are filled whether video or image was chosen.
+        tips2.setText(introduction.getTranslate().getTitle());
+        tips1.setText(introduction.getTranslate().getDesc());
+    }
+
+    @Override
+    protected void onSetListener(View rootView) {
+    }
+
+    @Override
+    protected void onRequestData(boolean isViewCreated) {
+
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.gartavik.banana.fragment;
+
+import android.view.View;
+
+import com.gartavik.banana.R;
+import com.gartavik.banana.utils.EventRsp;
+import com.peldelor.blind.library.base.BaseFragment;
+
+public class GuideContainer5Fragment extends BaseFragment {
+    /**
+     * Static, so it survives recreated fragments and limits the event to once per process.
+     */
+    private static boolean isFirstShow = true;
+
+    @Override
+    public int onCreateView() {
+        return R.layout.fragment_guide_container_5;
+    }
+
+    @Override
+    protected void onCreateOnce() {
+
+    }
+
+    @Override
+    protected void onFindView(View rootView) {
+
+    }
+
+    @Override
+    protected void onInitView(View rootView) {
+        if (isFirstShow) {
+            isFirstShow = false;
+            // "2" is the page value this fragment reports to introducePageViewed.
+            EventRsp.introducePageViewed("2");
+        }
+    }
+
+    @Override
+    protected void onSetListener(View rootView) {
+
+    }
+
+    @Override
+    protected void onRequestData(boolean isViewCreated) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.gartavik.banana.model;
+
+/**
+ * Has no fields, so any response body parsed into it carries no data.
+ */
+public class VoicePromptBean {
+}
