@@ -119,7 +119,7 @@ public class AboutUsActivity extends BaseActivity implements OnTitleBarListener 
                                     SharedPreferenceUtil.remove(BananaiApplication.APP,"sp_secret");
                                     SaveDataManager.getInstance().setLogin(false);
                                     SharedPreferenceUtil.put(BananaiApplication.APP, "is_login", false);
-                                    ActivityStackManager.getInstance().finishAllActivities(MainActivity.class);
+                                    ActivityStackManager.getInstance().finishAllActivities(NewMainActivity.class);
                                     // 重启应用
                                     Intent intent2 = getPackageManager().getLaunchIntentForPackage("com.gartavik.banana");
                                     // Clears the task so the launch activity starts again without

@@ -27,6 +27,7 @@ import com.gartavik.banana.R;
 import com.gartavik.banana.callback.DialogCloseListener;
 import com.gartavik.banana.config.Constant;
 import com.gartavik.banana.dialog.CancelRecordingDialog;
+import com.gartavik.banana.model.BaseEntity;
 import com.gartavik.banana.model.BaseMessageBean;
 import com.gartavik.banana.model.CreateVoiceBean;
 import com.gartavik.banana.model.InitBean;
@@ -308,7 +309,7 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
     private void getVoiceImgUrl() {
         showLoading();
         Map<String, String> params = new HashMap<>();
-        Observable<UpImageBean> observable = ApiManager.getDefault().getVoiceImgUrl(Constant.BASE_URL + "user/voice/api/get_voice_img_url", DataUtil.getParamsMap("user/voice/api/get_voice_img_url"));
+        Observable<BaseEntity<UpImageBean>> observable = ApiManager.getDefault().getVoiceImgUrl(Constant.BASE_URL + "user/voice/api/get_voice_img_url", DataUtil.getParamsMap("user/voice/api/get_voice_img_url"));
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<UpImageBean>() {
             @Override
             protected void onSuccess(UpImageBean upImageBean) throws Exception {

@@ -12,6 +12,7 @@ import com.gartavik.banana.R;
 import com.gartavik.banana.config.Constant;
 import com.gartavik.banana.dialog.FiveStarDialog;
 import com.gartavik.banana.dialog.LogOutDialog;
+import com.gartavik.banana.model.BaseEntity;
 import com.gartavik.banana.model.BaseMessageBean;
 import com.gartavik.banana.model.UserBean;
 import com.gartavik.banana.network.ApiManager;
@@ -178,7 +179,7 @@ public class MineActivity extends BaseActivity {
     @Override
     protected void onRequestData() {
         // The result is also cached in SaveDataManager for other screens.
-        Observable<UserBean> observable = ApiManager.getDefault().getUserBean(Constant.BASE_URL + "user/mobile/api/user_info");
+        Observable<BaseEntity<UserBean>> observable = ApiManager.getDefault().getUserBean(Constant.BASE_URL + "user/mobile/api/user_info");
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<UserBean>() {
             @Override
             protected void onSuccess(UserBean userBean) throws Exception {

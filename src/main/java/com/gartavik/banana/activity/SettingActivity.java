@@ -102,15 +102,14 @@ public class SettingActivity extends BaseActivity {
      */
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.cl_bind_phone:
+        int id = v.getId();
+            if (id == R.id.cl_bind_phone) {
                 // Created once and reused on every later tap.
                 if (dialog == null) {
                     dialog = new BindingPhoneDialog();
                 }
                 dialog.show(getSupportFragmentManager());
-                break;
-            case R.id.btn_logout:
+            } else if (id == R.id.btn_logout) {
                 HashMap<String, Object> map2 = new HashMap<>();
                 // The same path string is passed both in the URL and to the body builder; change
                 // them together.
@@ -130,7 +129,7 @@ public class SettingActivity extends BaseActivity {
                                     SharedPreferenceUtil.remove(BananaiApplication.APP, "sp_secret");
                                     SaveDataManager.getInstance().setLogin(false);
                                     SharedPreferenceUtil.put(BananaiApplication.APP, "is_login", false);
-                                    ActivityStackManager.getInstance().finishAllActivities(MainActivity.class);
+                                    ActivityStackManager.getInstance().finishAllActivities(NewMainActivity.class);
                                     // The launch intent from getLaunchIntentForPackage carries
                                     // FLAG_ACTIVITY_NEW_TASK. Adding CLEAR_TASK restarts the app
                                     // from a fresh task.

@@ -51,6 +51,10 @@ public class TeachActivity extends BaseActivity implements OnTitleBarListener {
     }
 
     @Override
+    protected void onFindView() {
+    }
+
+    @Override
     protected boolean onInitData() {
         // startItem must be within 0..teachArray.length-1, or onInitView throws when setting the
         // first image. Steps before it are skipped, so their captions are never revealed.
@@ -111,25 +115,21 @@ public class TeachActivity extends BaseActivity implements OnTitleBarListener {
      */
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_voice:
+        int id = v.getId();
+            if (id == R.id.tv_voice) {
                 startFileMp3(R.raw.voice1);
-                break;
-            case R.id.tv_know:
+            } else if (id == R.id.tv_know) {
                 if (!TextUtils.isEmpty(eventFrom)) {
                     EventRsp.boardIkonwClicked(eventFrom);
                 }
                 finish();
-                break;
-            case R.id.tv3:
+            } else if (id == R.id.tv3) {
                 iv1Bg.start();
                 startFileMp3(R.raw.voice2);
-                break;
-            case R.id.tv6:
+            } else if (id == R.id.tv6) {
                 iv2Bg.start();
                 startFileMp3(R.raw.voice3);
-                break;
-            case R.id.iv_teach:
+            } else if (id == R.id.iv_teach) {
                 teachTag++; // 图片下标
                 // After the last image the tutorial views are hidden and only group2 remains.
                 // ivTeach is now GONE, so no further taps arrive.
@@ -201,7 +201,6 @@ public class TeachActivity extends BaseActivity implements OnTitleBarListener {
                         tvVoice.setVisibility(View.GONE);
                     }
                 }
-                break;
         }
 
     }

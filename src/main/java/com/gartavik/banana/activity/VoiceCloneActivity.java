@@ -122,7 +122,7 @@ public class VoiceCloneActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         // The list holds one fixed entry, and a tap on it starts synthesis of the typed text.
-        List<Object> datas = new ArrayList<>();
+        List<HomeModel> datas = new ArrayList<>();
         HomeModel homeModel = new HomeModel();
         homeModel.setTitle("大琳琳0");
         datas.add(homeModel);
@@ -143,11 +143,11 @@ public class VoiceCloneActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(!SaveDataManager.getInstance().getUserBean().getIsMemberValidity().equals("1")){
-                    Intent intent = new Intent(VoiceCloneActivity.this, RecordSoundActivity.class);
+                    Intent intent = new Intent(VoiceCloneActivity.this, MakeVoiceActivity.class);
                     startActivity(intent);
                 }
                 else {
-                    Intent intent = new Intent(VoiceCloneActivity.this, RecordSoundActivity.class);
+                    Intent intent = new Intent(VoiceCloneActivity.this, MakeVoiceActivity.class);
                     startActivity(intent);
                 }
             }
@@ -314,7 +314,7 @@ public class VoiceCloneActivity extends BaseActivity {
         // Code 8 refreshes user info and opens the recording screen.
         if (baseMessageBean.getCode() == 8) {
             onRequestData();
-            Intent intent = new Intent(VoiceCloneActivity.this, RecordSoundActivity.class);
+            Intent intent = new Intent(VoiceCloneActivity.this, MakeVoiceActivity.class);
             startActivity(intent);
         }
 

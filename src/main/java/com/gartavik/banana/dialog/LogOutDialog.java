@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gartavik.banana.BananaiApplication;
 import com.gartavik.banana.R;
-import com.gartavik.banana.activity.MainActivity;
+import com.gartavik.banana.activity.NewMainActivity;
 import com.gartavik.banana.config.Constant;
 import com.gartavik.banana.databinding.DialogMoreBinding;
 import com.gartavik.banana.network.ApiManager;
@@ -98,7 +98,7 @@ public class LogOutDialog extends BaseDialog<DialogMoreBinding, BaseIView, BaseP
                             SharedPreferenceUtil.remove(BananaiApplication.APP, "sp_secret");
                             SaveDataManager.getInstance().setLogin(false);
                             SharedPreferenceUtil.put(BananaiApplication.APP, "is_login",false);
-                            ActivityStackManager.getInstance().finishAllActivities(MainActivity.class);
+                            ActivityStackManager.getInstance().finishAllActivities(NewMainActivity.class);
                             // getLaunchIntentForPackage returns an intent that already carries
                             // FLAG_ACTIVITY_NEW_TASK, which CLEAR_TASK needs. Together they
                             // restart the app in a fresh task.

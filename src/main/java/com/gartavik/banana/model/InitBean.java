@@ -181,10 +181,9 @@ public class InitBean implements Serializable {
     }
 
     /**
-     * This is a non-static inner class, so code that creates one needs an enclosing InitBean
-     * instance.
+     * Static, so Gson builds it on its own; CodeLoginBean reuses it for the login token.
      */
-    public class TokenModel implements Serializable {
+    public static class TokenModel implements Serializable {
 
         private String token;
 

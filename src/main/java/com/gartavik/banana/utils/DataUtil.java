@@ -5,6 +5,7 @@ import com.gartavik.banana.config.Constant;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 import okhttp3.MediaType;
@@ -52,8 +53,12 @@ public class DataUtil {
         return getPOSTbody(new HashMap<String, String>(),Constant.BASE_URL,url);
     }
 
-    public static RequestBody getPOSTbody(HashMap<String , String > paramsMap, String url){
-        return getPOSTbody(paramsMap, Constant.BASE_URL,url);
+    public static RequestBody getPOSTbody(Map<String, ?> paramsMap, String url){
+        HashMap<String, String> params = new HashMap<>();
+        for (Map.Entry<String, ?> entry : paramsMap.entrySet()) {
+            params.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+        }
+        return getPOSTbody(params, Constant.BASE_URL,url);
     }
 
     public static RequestBody getPOSTbody(HashMap<String , String > paramsMap,String header, String url){

@@ -1,0 +1,7 @@
+package com.gartavik.banana.callback;
+
+public interface AliPayCallBack {
+    void paySuccess();
+
+    void payFail();
+}

@@ -1,0 +1,8 @@
+package com.gartavik.banana.callback;
+
+import com.gartavik.banana.model.LanguageBean;
+import com.gartavik.banana.model.TimbreBean;
+
+public interface AuditionClickListener {
+    void audition(LanguageBean languageBean, TimbreBean timbreBean);
+}

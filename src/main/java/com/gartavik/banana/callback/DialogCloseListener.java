@@ -1,0 +1,5 @@
+package com.gartavik.banana.callback;
+
+public interface DialogCloseListener {
+    void onClose();
+}

@@ -1,0 +1,5 @@
+package com.gartavik.banana.callback;
+
+public interface LoginSuccessListener {
+    void loginSuccess(String openid);
+}

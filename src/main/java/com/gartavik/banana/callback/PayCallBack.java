@@ -1,0 +1,7 @@
+package com.gartavik.banana.callback;
+
+public interface PayCallBack {
+    void wechatPay();
+
+    void aliPay();
+}

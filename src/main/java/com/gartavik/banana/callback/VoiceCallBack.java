@@ -1,0 +1,7 @@
+package com.gartavik.banana.callback;
+
+public interface VoiceCallBack {
+    void recordFinish();
+
+    void playVoice();
+}

@@ -1,0 +1,16 @@
+package com.gartavik.banana.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class DeviceIdUtil {
+
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.gartavik.banana;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The program's start (not a test): boots the app as Android would, the manifest's Application and
+ * then the launcher activity, with the stand-ins running; lets it run, saves a PNG of each screen that
+ * shows and prints the activity on top. Run: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        AppDriver.standIns();
+        Activity top = AppDriver.launch(null);
+        for (int screen = 1; ; screen++) {
+            AppDriver.run(3000);
+            System.out.println("Screen saved: " + AppDriver.screenshot(top, screen + "-" + top.getClass().getSimpleName()));
+            Activity next = AppDriver.next();
+            if (next == null) {
+                break;
+            }
+            top = next;
+        }
+        Dialog dialog = AppDriver.dialog();
+        System.out.println("On top: " + top.getClass().getName() + (dialog == null ? "" : ", showing a dialog"));
+    }
+}
