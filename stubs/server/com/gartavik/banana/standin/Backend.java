@@ -150,9 +150,11 @@ public class Backend {
         device.ids.putAll(call.form);
         device.ids.remove("_t_");
         Map<String, Object> data = new LinkedHashMap<>();
-        User user = device.token == null ? null : userOfToken(device.token);
+        String token = userOfToken(call.header("X-Token")) != null ? call.header("X-Token") : device.token;
+        User user = token == null ? null : userOfToken(token);
         if (user != null) {
-            data.put("token", map("token", device.token, "secret", sessions.get(device.token).secret));
+            device.token = token;
+            data.put("token", map("token", token, "secret", sessions.get(token).secret));
         }
         data.put("is_third", user != null);
         data.put("is_member_validity", user != null && user.isMember());
@@ -179,16 +181,22 @@ public class Backend {
 
     /** Logs the device in as this user: a new token and secret. */
     Map<String, Object> login(Call call, User user) {
-        String token = hex(16);
+        String[] session = signIn(user);
+        devices.computeIfAbsent(call.deviceId, id -> new Device()).token = session[0];
+        return map("token", map("token", session[0], "secret", session[1]));
+    }
+
+    /** A new session of the user: {token, secret}, as a login hands them to the app. */
+    public synchronized String[] signIn(User user) {
         Session session = new Session();
         session.userId = user.id;
         session.secret = hex(16);
+        String token = hex(16);
         sessions.put(token, session);
-        devices.computeIfAbsent(call.deviceId, id -> new Device()).token = token;
-        return map("token", map("token", token, "secret", session.secret));
+        return new String[]{token, session.secret};
     }
 
-    synchronized User newUser() {
+    public synchronized User newUser() {
         User user = new User();
         user.id = nextId++;
         user.account = String.valueOf(10000000 + user.id);

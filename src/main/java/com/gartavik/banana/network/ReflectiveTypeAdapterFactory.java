@@ -10,7 +10,8 @@ import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Gson's reflective bean adapter, built from the three parts MGson hands in.
+ * Gson's reflective bean adapter, built from the three parts MGson hands in, for the app's own beans:
+ * the platform's types keep Gson's own adapters.
  */
 public class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
 
@@ -24,6 +25,9 @@ public class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        if (type.getRawType().isPrimitive() || type.getRawType().getClassLoader() == null) {
+            return null;
+        }
         return delegate.create(gson, type);
     }
 }

@@ -72,7 +72,7 @@ public class GenDeviceId {
 
     // 获取android id
     private String getAndroidId(Context ctx) {
-        return Settings.System.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
