@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -33,8 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class Backend {
 
-    public static final int PORT = 18080;
-    public static final String BASE_URL = "http://localhost:" + PORT + "/";
+    /** Where the app looks for its backend (the app reads the same setting). */
+    public static final String BASE_URL = System.getProperty("banana.base.url", "http://localhost:18080/");
 
     private static Backend instance;
 
@@ -88,7 +89,8 @@ public class Backend {
         TranslateRoutes.register(this);
         InfoRoutes.register(this);
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            URI base = URI.create(BASE_URL);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(base.getHost()), base.getPort()), 0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -47,7 +48,8 @@ class OutsideHosts {
             kmf.init(keys, password);
             SSLContext context = SSLContext.getInstance("TLS", provider);
             context.init(kmf.getKeyManagers(), null, null);
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            // The hosts file sends every outside host name to this address.
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.weixin.qq.com"), 443), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(context));
             server.createContext("/", exchange -> serve(backend, exchange));
             server.start();
