@@ -83,6 +83,8 @@ public class Backend {
     private void listen() {
         route("user/device/api/init", this::init);
         route("user/mobile/api/user_info", call -> userInfo(call.user()));
+        route("user/account/api/data_point", call -> events.add(Map.of("event_name", call.need("event_name"),
+                "event_type", call.need("event_type"), "event_params", call.form.getOrDefault("event_params", ""))));
         AccountRoutes.register(this);
         VoiceRoutes.register(this);
         PayRoutes.register(this);
