@@ -102,9 +102,10 @@ public class LogOutDialog extends BaseDialog<DialogMoreBinding, BaseIView, BaseP
                             // getLaunchIntentForPackage returns an intent that already carries
                             // FLAG_ACTIVITY_NEW_TASK, which CLEAR_TASK needs. Together they
                             // restart the app in a fresh task.
-                            Intent intent2 = getActivity().getPackageManager().getLaunchIntentForPackage("com.gartavik.banana");
+                            // This sheet has dismissed itself by now: start through the application.
+                            Intent intent2 = BananaiApplication.APP.getPackageManager().getLaunchIntentForPackage("com.gartavik.banana");
                             intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(intent2);
+                            BananaiApplication.APP.startActivity(intent2);
                         }
                     }
 
