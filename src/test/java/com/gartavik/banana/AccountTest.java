@@ -37,14 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account jobs: QQ, WeChat and SMS-code login, binding a phone, logout and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -134,7 +130,7 @@ public class AccountTest {
     }
 
     @Test
-    public void bindPhoneInSettings() throws Exception {
+    public void bindPhoneInSettings() {
         Backend.User user = backend.newUser();
         backend.makeMember(user, 30);
         signedIn(user);
@@ -147,7 +143,6 @@ public class AccountTest {
         dialog.findViewById(R.id.tv_get_code).performClick();
         assertTrue(AppDriver.runUntil(() -> backend.smsCode("13812345678") != null, 10000));
         ((EditText) dialog.findViewById(R.id.ed_code)).setText(backend.smsCode("13812345678"));
-        AppDriver.screenshot(setting, "account_bind");
         dialog.findViewById(R.id.btn_submit).performClick();
 
         assertTrue(AppDriver.runUntil(() -> !dialog.isShowing(), 10000));
@@ -173,7 +168,7 @@ public class AccountTest {
     }
 
     @Test
-    public void deleteAccountAfterTheCountdown() throws Exception {
+    public void deleteAccountAfterTheCountdown() {
         Backend.User user = backend.newUser();
         signedIn(user);
         String otherDevice = backend.signIn(user)[0];
@@ -184,7 +179,6 @@ public class AccountTest {
         AppDriver.dialog().findViewById(R.id.tv_logoff).performClick();
         AppDriver.run(300);
         Dialog confirm = AppDriver.dialog();
-        AppDriver.screenshot(setting, "account_logoff");
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertTrue("no reply during the countdown", confirm.isShowing());
         AppDriver.run(5000);
