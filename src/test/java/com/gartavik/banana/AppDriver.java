@@ -27,7 +27,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app under Robolectric as Android would: starts activities from their intents, lets the main
- * looper (and its clock) run while the stand-ins answer, and draws what shows into PNG files.
+ * looper (and its clock) run while the stand-ins answer, and draws what shows into PNG files. Tests
+ * keep robolectric.properties' configuration: another one is another sandbox, whose stand-ins could
+ * not take the ports the first one holds.
  */
 public final class AppDriver {
 
