@@ -122,6 +122,11 @@ public class Backend {
         PayRoutes.pay(this, orderNo);
     }
 
+    /** The numbers of the orders the user created, oldest first. */
+    public synchronized List<String> orders(User user) {
+        return PayRoutes.orderNos(user);
+    }
+
     /** The SMS code last sent to this number (no SMS is sent). */
     public String smsCode(String mobile) {
         return smsCodes.get(mobile);
