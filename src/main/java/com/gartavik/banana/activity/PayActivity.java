@@ -340,14 +340,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         // would return without starting a payment.
                         switch (payMethod) {
                             case "alipay":
-                                // The Alipay result comes back through this callback, while the
-                                // WeChat result arrives as the code 3 event handled in onEvent.
+                                // The Alipay result comes back through this callback; a success is
+                                // posted as the code 3 event that WeChat's success is, handled in
+                                // onEvent, which also closes the guide screens.
                                 PayUtils.aliPay(PayActivity.this, payBean.getAlipay(), new AliPayCallBack() {
                                     @Override
                                     public void paySuccess() {
-                                        rechargeSuccess();
-                                        if(!TextUtils.isEmpty(eventFrom))
-                                            EventRsp.SubscribeResult(eventFrom);
+                                        EventBus.getDefault().post(new BaseMessageBean<>().setCode(3));
                                     }
 
                                     @Override
@@ -395,8 +394,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void rechargeSuccess() {
-        // Wrapped in runOnUiThread because the Alipay success callback may arrive off the main
-        // thread; onEvent already runs on MAIN.
+        // Wrapped in runOnUiThread; onEvent already runs on MAIN.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
