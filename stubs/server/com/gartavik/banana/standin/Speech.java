@@ -31,6 +31,11 @@ class Speech {
         return run(wav, "lame", "--quiet", "-", "-");
     }
 
+    /** WAV bytes to mono mp3 bytes at this sample rate (kHz) and constant bit rate (kbit/s). */
+    static byte[] mp3(byte[] wav, int khz, int kbps) {
+        return run(wav, "lame", "--quiet", "-m", "m", "--resample", String.valueOf(khz), "-b", String.valueOf(kbps), "-", "-");
+    }
+
     /** The words heard in a WAV recording ("" when none). */
     static String transcribe(byte[] wav, String language) {
         try {
