@@ -517,9 +517,8 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
 
 
     private void translatorText(String content, String localPath, boolean showLoading, boolean stuz) {
-        // A timestamp already set by recodeDown is kept; only a zero value is replaced with the
-        // current time.
-        if (recodeTime == 0) {
+        // Typed text (stuz) is stamped now; a timestamp set by recodeDown is kept.
+        if (stuz) {
             this.recodeTime = System.currentTimeMillis();
         }
         if (showLoading)
@@ -546,7 +545,7 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 e.printStackTrace();
                 ToastUtil.showToast(getString(R.string.translate_fail_tip));
-
+                hideLoadingDialog();
             }
 
             @Override
@@ -568,7 +567,7 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
                     }
                 } else {
                     ToastUtil.showToast(getString(R.string.translate_fail_tip));
-
+                    hideLoadingDialog();
                 }
             }
         });

@@ -522,9 +522,9 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
      */
     private void translatorText(String srcText, String filePath, boolean isLoading, boolean isInputTxt) {
 
-        // Only fills the timestamp if none exists yet. recodeDown sets recodeTime before a voice
-        // request, so that value is kept here, and a typed send sets it only when it is still 0.
-        if (recodeTime == 0) {
+        // A typed send is stamped now. recodeDown sets recodeTime before a voice request, so that
+        // value is kept here.
+        if (isInputTxt) {
             recodeTime = System.currentTimeMillis();
         }
         if (isLoading) {
@@ -549,6 +549,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 ToastUtil.showToast(getString(R.string.translate_fail_tip));
+                hideLoadingDialog();
             }
 
             @Override
@@ -571,6 +572,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                     }
                 } else {
                     ToastUtil.showToast(getString(R.string.translate_fail_tip));
+                    hideLoadingDialog();
                 }
             }
         });
