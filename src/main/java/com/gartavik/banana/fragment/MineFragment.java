@@ -281,6 +281,7 @@ public class MineFragment extends BaseFragment {
                         // The new user is stored before code 14 is posted, so subscribers reading
                         // SaveDataManager already see it.
                         SaveDataManager.getInstance().setUserBean(t);
+                        userBean = t;
                         // The login flag is re-read because it may have changed since onFindView.
                         isLogin = (Boolean) SharedPreferenceUtil.get(BananaiApplication.APP, "is_login", false);
                         setLoginView(t);
