@@ -28,11 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The intro guide: its two pages, the demo recording, and the membership offer it ends at. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IntroGuideTest {
 
@@ -45,11 +43,10 @@ public class IntroGuideTest {
     }
 
     @Test
-    public void newUserGoesThroughTheGuideToTheMembershipOffer() throws Exception {
+    public void newUserGoesThroughTheGuideToTheMembershipOffer() {
         Activity guide = launchToGuide();
         TextView confirm = guide.findViewById(R.id.tv_confirm);
         assertTrue(shown(guide) instanceof GuideContainer4Fragment);
-        AppDriver.screenshot(guide, "guide-1");
 
         confirm.performClick();
         AppDriver.run(500);
@@ -66,7 +63,6 @@ public class IntroGuideTest {
         Chronometer chronometer = recording.findViewById(R.id.timeChronometer);
         AppDriver.run(12000);
         assertEquals("the demo stops at ten seconds", "00:10", chronometer.getText().toString());
-        AppDriver.screenshot(recording, "guide-recording");
 
         recording.findViewById(R.id.btn_clone).performClick();
         Intent pay = peekNext();

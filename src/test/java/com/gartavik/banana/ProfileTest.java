@@ -36,12 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile tab and the screens it opens: about, the help centre, rating, and the web pages. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProfileTest {
 
@@ -61,7 +59,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void memberSeesTheProfileAndItsButtonsOpenTheirScreens() throws Exception {
+    public void memberSeesTheProfileAndItsButtonsOpenTheirScreens() {
         backend.giveTime(user, 3725);
         openMineTab();
         assertEquals(user.nickname, text(R.id.nickName));
@@ -69,7 +67,6 @@ public class ProfileTest {
         assertEquals("01:02:05", text(R.id.pointNum));
         assertEquals("support@mail.example", text(R.id.tv_qq));
         assertEquals(View.GONE, main.findViewById(R.id.loginTv).getVisibility());
-        AppDriver.screenshot(main, "profile-member");
 
         assertOpens(R.id.settingIm, SettingActivity.class);
         assertEquals("mine_vip_bar", assertOpens(R.id.goVip, PayActivity.class).getStringExtra("eventFrom"));
@@ -116,11 +113,10 @@ public class ProfileTest {
     }
 
     @Test
-    public void aboutShowsTheVersionTheStorePageAndTheAgreements() throws Exception {
+    public void aboutShowsTheVersionTheStorePageAndTheAgreements() {
         openMineTab();
         Activity about = AppDriver.start(assertOpens(R.id.aboutLayout, AboutUsActivity.class));
         assertEquals("1.1.3", ((TextView) about.findViewById(R.id.versionTv)).getText().toString());
-        AppDriver.screenshot(about, "about");
         installStore();
         about.findViewById(R.id.updateLayout).performClick();
         assertEquals("market://details?id=com.gartavik.banana", nextStarted().getDataString());
@@ -135,7 +131,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void helpCentreListsTheQuestionsThatOpenToTheirAnswers() throws Exception {
+    public void helpCentreListsTheQuestionsThatOpenToTheirAnswers() {
         openMineTab();
         Activity help = AppDriver.start(assertOpens(R.id.helpLayout, HelperCenterActivity.class));
         RecyclerView list = help.findViewById(R.id.recycler_view);
@@ -143,7 +139,6 @@ public class ProfileTest {
         View row = list.getChildAt(0);
         assertEquals("如何克隆自己的声音？", ((TextView) row.findViewById(R.id.qa_question)).getText().toString());
         TextView answer = row.findViewById(R.id.qa_answer);
-        AppDriver.screenshot(help, "help-centre");
 
         row.performClick();
         assertEquals(View.GONE, answer.getVisibility());
@@ -153,7 +148,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void fiveStarsOpenTheStorePageFewerSayThanks() throws Exception {
+    public void fiveStarsOpenTheStorePageFewerSayThanks() {
         openMineTab();
         installStore();
         main.findViewById(R.id.evaluateLayout).performClick();
@@ -168,7 +163,6 @@ public class ProfileTest {
         main.findViewById(R.id.evaluateLayout).performClick();
         AppDriver.run(200);
         AppDriver.dialog().findViewById(R.id.iv_star_5).performClick();
-        AppDriver.screenshot(main, "rate");
         AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
         Intent store = nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
