@@ -61,7 +61,8 @@ public class IntroGuideTest {
         assertEquals(View.VISIBLE, recording.findViewById(R.id.btn_clone).getVisibility());
         assertEquals(View.GONE, recording.findViewById(R.id.tv_recording).getVisibility());
         Chronometer chronometer = recording.findViewById(R.id.timeChronometer);
-        AppDriver.run(12000);
+        assertTrue(AppDriver.runUntil(() -> "00:10".equals(chronometer.getText().toString()), 10000));
+        AppDriver.run(1000);
         assertEquals("the demo stops at ten seconds", "00:10", chronometer.getText().toString());
 
         recording.findViewById(R.id.btn_clone).performClick();
