@@ -1,16 +1,153 @@
 package com.gartavik.banana.standin;
 
-/** The backend stand-in's Voice endpoints. */
+import static com.gartavik.banana.standin.Backend.map;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The backend stand-in's voice endpoints: the voice list (preset voices and the user's own), sample texts, and
+ * cloning text into a voice, which speaks the text through espeak-ng (each voice an espeak voice at a pitch),
+ * stores the audio as a blob, charges the user's time by its length and runs as a task polled until done.
+ */
 class VoiceRoutes {
 
+    /** A voice: a preset (owner 0) or one a user made; it speaks as an espeak-ng voice at a pitch. */
+    static class Voice {
+        int id;
+        String name;
+        String imgUrl;
+        int isVip;
+        int owner;
+        String espeak;
+        int pitch;
+
+        Voice(int id, String name, String imgUrl, int isVip, int owner, String espeak, int pitch) {
+            this.id = id;
+            this.name = name;
+            this.imgUrl = imgUrl;
+            this.isVip = isVip;
+            this.owner = owner;
+            this.espeak = espeak;
+            this.pitch = pitch;
+        }
+    }
+
+    /** A clone task; it waits in the queue for one poll round before it reports done. */
+    static class Task {
+        String id;
+        int owner;
+        String url;
+        int polls;
+    }
+
+    /** Seconds the app waits before polling a task. */
+    static final int REFRESH_TIME = 2;
+
+    static final Map<Integer, Voice> voices = new LinkedHashMap<>();
+    static final Map<String, Task> tasks = new LinkedHashMap<>();
+
     static void register(Backend b) {
+        reset(b);
+        b.route("user/voice/api/voice_list", call -> {
+            Backend.User user = call.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Voice voice : voices.values()) {
+                if (voice.owner == 0 || voice.owner == user.id) {
+                    list.add(map("id", voice.id, "name", voice.name, "img_url", voice.imgUrl, "is_vip", voice.isVip));
+                }
+            }
+            return map("voice_count", user.voiceSlots, "list", list);
+        });
+        b.route("user/voice/api/prepare_txt", call -> map("list", List.of(
+                map("name", "日常问候", "value", List.of("早上好，今天也要开开心心的哦。", "好久不见，最近过得怎么样？")),
+                map("name", "生日祝福", "value", List.of("祝你生日快乐，天天开心，万事如意！", "又长大一岁啦，愿你心想事成。")),
+                map("name", "讲故事", "value", List.of("从前有座山，山里有座庙，庙里有个老和尚在讲故事。")))));
+        b.route("user/voice/api/clone_voice", call -> {
+            Backend.User user = call.user();
+            Voice voice = voices.get(Integer.valueOf(call.need("voice_id")));
+            if (voice == null || voice.owner != 0 && voice.owner != user.id) {
+                throw new Backend.ApiError(404, "音色不存在");
+            }
+            return speakTask(b, user, voice, call.need("content"));
+        });
+        b.route("user/voice/api/voice_task", call -> {
+            Backend.User user = call.user();
+            Task task = tasks.get(call.need("task_id"));
+            if (task == null || task.owner != user.id) {
+                throw new Backend.ApiError(404, "任务不存在");
+            }
+            boolean done = ++task.polls > 1;
+            return map("status", done ? 1 : 0, "url", done ? task.url : null, "refresh_time", REFRESH_TIME);
+        });
+    }
+
+    /**
+     * Speaks the text in the voice, stores the mp3 and charges its length in seconds; code 500 when the user has
+     * no time left. The reply of clone_voice: {task_id, refresh_time}.
+     */
+    static Map<String, Object> speakTask(Backend b, Backend.User user, Voice voice, String text) throws Backend.ApiError {
+        if (user.gold <= 0) {
+            throw new Backend.ApiError(500, "时长不足");
+        }
+        byte[] wav = Speech.speak(text, voice.espeak, voice.pitch);
+        ByteBuffer header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        int byteRate = header.getInt(28);
+        user.gold = Math.max(0, user.gold - (wav.length - 44 + byteRate - 1) / byteRate);
+        Task task = new Task();
+        task.id = b.hex(8);
+        task.owner = user.id;
+        task.url = b.slot("clone_" + task.id + ".mp3");
+        b.blobs.put("clone_" + task.id + ".mp3", Speech.mp3(wav));
+        tasks.put(task.id, task);
+        return map("task_id", task.id, "refresh_time", REFRESH_TIME);
     }
 
     static void reset(Backend b) {
+        voices.clear();
+        tasks.clear();
+        preset(b, 1, "温柔女声", 0, "cmn+f3", 60, new Color(0xF48FB1));
+        preset(b, 2, "阳光男声", 0, "cmn+m3", 45, new Color(0x64B5F6));
+        preset(b, 3, "沉稳大叔", 1, "cmn+m7", 20, new Color(0x8D6E63));
+        preset(b, 4, "可爱童声", 1, "cmn+f4", 90, new Color(0xFFD54F));
+    }
+
+    /** A preset voice and its avatar, a square of its colour served as a blob. */
+    private static void preset(Backend b, int id, String name, int isVip, String espeak, int pitch, Color color) {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 96, 96);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        b.blobs.put("voice" + id + ".jpg", out.toByteArray());
+        voices.put(id, new Voice(id, name, b.slot("voice" + id + ".jpg"), isVip, 0, espeak, pitch));
     }
 
     /** How many voices this user has made. */
     static int ownVoices(Backend b, Backend.User user) {
-        return 0;
+        int count = 0;
+        for (Voice voice : voices.values()) {
+            if (voice.owner == user.id) {
+                count++;
+            }
+        }
+        return count;
     }
 }
