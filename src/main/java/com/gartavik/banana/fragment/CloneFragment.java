@@ -398,9 +398,10 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
                 adapter.addAll(data.getList());
                 adapter.notifyDataSetChanged();
                 // Auto-open requested through the activity intent. It only acts if userInfo has
-                // already returned, since userBean is loaded by a parallel request.
+                // already returned, since userBean is loaded by a parallel request, and only once.
                 if (getActivity().getIntent().getBooleanExtra("toMakeVoice", false)) {
                     if (userBean != null) {
+                        getActivity().getIntent().removeExtra("toMakeVoice");
 
                         if (mobileIsEmpty())
                         {
@@ -567,14 +568,15 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
     public void onEvent(BaseMessageBean<Object> obj) {
         //制作音色更新流程
         if (obj.getCode() == 9) {
-            // Code 9 carries the index of the voice just made. Selection moves to the next item,
-            // and nothing changes when that index is the last one.
+            // Code 9 carries the index of the voice picked on CloneVoiceActivity, whose list has
+            // no "add" header; one more is that voice here, and it becomes the one cloned next.
             int tag = (int) obj.getObj();
             int curTag = tag + 1;
             //是否是最后一个
             if (curTag < adapter.size()) {
                 adapter.getItem(adapter.getCheckTag()).setCheck(false);
                 adapter.getItem(curTag).setCheck(true);
+                adapter.setCheckTag(curTag);
                 adapter.notifyDataSetChanged();
             }
         }
