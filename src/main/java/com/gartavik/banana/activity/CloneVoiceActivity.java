@@ -272,10 +272,10 @@ public class CloneVoiceActivity extends BaseActivity implements CompoundButton.O
     }
 
     private void stopVoice() {
-        // Pauses and cancels the timer only while playing. Unchecking the box always happens.
+        // Pauses only while playing; the timer goes on and moves the bar again once playing
+        // resumes. Unchecking the box always happens.
         if (player.isPlaying()) {
             player.pause();
-            timer.cancel();
         }
         cbPlay.setChecked(false);
 
