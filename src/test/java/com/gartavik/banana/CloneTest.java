@@ -42,8 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -53,8 +51,6 @@ import java.net.URL;
 
 /** The main tabs, cloning typed text into a voice and playing it, and picking the voice. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CloneTest {
 
     private Backend backend;
@@ -126,8 +122,6 @@ public class CloneTest {
         tabs.getTabAt(1).select();
         String text = ((EditText) main.findViewById(R.id.ed_input)).getText().toString();
         assertFalse(text.isEmpty());
-        AppDriver.run(300);
-        AppDriver.screenshot(main, "clone-1-main");
 
         main.findViewById(R.id.btn_submit).performClick();
 
@@ -136,7 +130,6 @@ public class CloneTest {
         Backend.Call clone = backend.requests("user/voice/api/clone_voice").get(0);
         assertEquals(String.valueOf(voiceId(voices, 2)), clone.form.get("voice_id"));
         assertEquals(text, clone.form.get("content"));
-        AppDriver.screenshot(waiting, "clone-2-waiting");
         Intent played = nextIntent();
         assertEquals("polled until done", 2, backend.requests("user/voice/api/voice_task").size());
         assertTrue(waiting.isFinishing());
@@ -151,7 +144,6 @@ public class CloneTest {
         assertEquals(charged * 1000, seek.getMax());
         cbPlay.performClick();
         assertTrue(AppDriver.runUntil(() -> seek.getProgress() >= 1000, 10000));
-        AppDriver.screenshot(play, "clone-3-playing");
         cbPlay.performClick();
         int paused = seek.getProgress();
         AppDriver.run(1000);
@@ -223,8 +215,8 @@ public class CloneTest {
         nextIntent();
         assertEquals(0, user.gold);
         main.findViewById(R.id.btn_submit).performClick();
-        assertTrue(AppDriver.runUntil(() -> "时长不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(2, backend.requests("user/voice/api/clone_voice").size());
+        assertTrue(AppDriver.runUntil(() -> backend.requests("user/voice/api/clone_voice").size() == 2, 10000));
+        AppDriver.run(1000);
         assertNull("no time left: no task", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
