@@ -1,7 +1,10 @@
 package com.gartavik.banana;
 
 import android.app.Activity;
-import android.app.Dialog;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,12 @@ public class AppStart {
             }
             top = next;
         }
-        Dialog dialog = AppDriver.dialog();
-        System.out.println("On top: " + top.getClass().getName() + (dialog == null ? "" : ", showing a dialog"));
+        String dialog = "";
+        for (Fragment fragment : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                dialog = ", showing " + fragment.getClass().getName();
+            }
+        }
+        System.out.println("On top: " + top.getClass().getName() + dialog);
     }
 }
