@@ -30,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * devices, users, tokens, SMS codes, voices, uploads, clone tasks, plans, orders, time and events in
  * memory and answers the app's requests from them. Start it with {@link #start()}; the app finds it
  * through the system property banana.base.url. Nothing is paid by itself: only a test's own call
- * ({@link #makeMember}, {@link #giveTime}, {@link #payOrder}) makes a user a member or gives time.
+ * ({@link #makeMember}, {@link #giveTime}, {@link #giveVoiceSlots}, {@link #payOrder}) makes a user a member or
+ * gives time or voice slots.
  */
 public class Backend {
 
@@ -115,6 +116,11 @@ public class Backend {
     /** Adds seconds of time to the user's balance. */
     public synchronized void giveTime(User user, long seconds) {
         user.gold += seconds;
+    }
+
+    /** Adds voices the user may create (besides a paid order, the only way to get them). */
+    public synchronized void giveVoiceSlots(User user, int slots) {
+        user.voiceSlots += slots;
     }
 
     /** Marks an order paid and credits what its plan gives. */
@@ -246,6 +252,10 @@ public class Backend {
             if (call.path.startsWith("blob/")) {
                 String name = call.path.substring(5);
                 if (call.method.equals("PUT")) {
+                    if (!VoiceRoutes.takesUpload(name, call.body)) {
+                        send(exchange, 400, "text/plain", new byte[0]);
+                        return;
+                    }
                     blobs.put(name, call.body);
                     send(exchange, 200, "text/plain", new byte[0]);
                 } else {

@@ -20,7 +20,9 @@ import javax.imageio.ImageIO;
 /**
  * The backend stand-in's voice endpoints: the voice list (preset voices and the user's own), sample texts, and
  * cloning text into a voice, which speaks the text through espeak-ng (each voice an espeak voice at a pitch),
- * stores the audio as a blob, charges the user's time by its length and runs as a task polled until done.
+ * stores the audio as a blob, charges the user's time by its length and runs as a task polled until done; and
+ * making a voice: the avatar's upload slot, the new voice's WAV sample (its speaking derived from the sample's
+ * pitch) and its confirmation, which uses up one of the user's voice slots.
  */
 class VoiceRoutes {
 
@@ -61,6 +63,7 @@ class VoiceRoutes {
 
     static void register(Backend b) {
         reset(b);
+        registerMaking(b);
         b.route("user/voice/api/voice_list", call -> {
             Backend.User user = call.user();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -116,6 +119,7 @@ class VoiceRoutes {
     }
 
     static void reset(Backend b) {
+        making.clear();
         voices.clear();
         tasks.clear();
         preset(b, 1, "温柔女声", 0, "cmn+f3", 60, new Color(0xF48FB1));
@@ -149,5 +153,104 @@ class VoiceRoutes {
             }
         }
         return count;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Making a voice (MakeVoiceActivity): get_voice_img_url, create_voice, the sample upload, voice_times_submit.
+
+    /** Voices created but not yet confirmed, by unique_id. */
+    static final Map<String, Voice> making = new LinkedHashMap<>();
+
+    private static void registerMaking(Backend b) {
+        b.route("user/voice/api/get_voice_img_url", call -> {
+            call.user();
+            String url = b.slot("head_" + b.hex(8) + ".jpg");
+            return map("put_url", url, "header_img_url", url);
+        });
+        b.route("user/voice/api/create_voice", call -> {
+            Backend.User user = call.user();
+            if (user.voiceSlots <= 0) {
+                throw new Backend.ApiError(500, "音色次数不足");
+            }
+            String id = b.hex(8);
+            making.put(id, new Voice(b.nextId(), call.need("name"), call.form.get("img_url"), 0, user.id, null, 0));
+            return map("unique_id", id, "put_url", b.slot("sample_" + id + ".wav"));
+        });
+        b.route("user/voice/api/voice_times_submit", call -> {
+            Backend.User user = call.user();
+            String id = call.need("uniqid");
+            Voice voice = making.get(id);
+            if (voice == null || voice.owner != user.id) {
+                throw new Backend.ApiError(404, "音色不存在");
+            }
+            if (!call.need("type").equals("1")) {
+                making.remove(id);
+                return null;
+            }
+            byte[] sample = b.blobs.get("sample_" + id + ".wav");
+            if (sample == null || user.voiceSlots <= 0) {
+                throw new Backend.ApiError(400, sample == null ? "音色样本未上传" : "音色次数不足");
+            }
+            // the sample's voice: a low one speaks as a male espeak voice, a high one as a female, at its pitch
+            double f0 = pitch(sample);
+            voice.espeak = f0 < 165 ? "cmn+m3" : "cmn+f3";
+            voice.pitch = (int) Math.max(0, Math.min(99, Math.round((f0 - 75) * 99 / 225)));
+            making.remove(id);
+            voices.put(voice.id, voice);
+            user.voiceSlots--;
+            return null;
+        });
+    }
+
+    /** A voice sample's upload is taken only when a voice is heard in it; any other upload always. */
+    static boolean takesUpload(String name, byte[] body) {
+        return !name.startsWith("sample_") || pitch(body) > 0;
+    }
+
+    /**
+     * The median pitch (Hz) of the voiced 40 ms frames of a 16-bit PCM WAV, each frame's period the lag of its
+     * strongest autocorrelation between 60 and 400 Hz; 0 when no frame is voiced.
+     */
+    static double pitch(byte[] wav) {
+        if (wav.length < 44) {
+            return 0;
+        }
+        ByteBuffer in = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        int channels = in.getShort(22);
+        int rate = in.getInt(24);
+        double[] mono = new double[(wav.length - 44) / 2 / channels];
+        for (int i = 0; i < mono.length; i++) {
+            for (int c = 0; c < channels; c++) {
+                mono[i] += in.getShort(44 + (i * channels + c) * 2) / (double) channels;
+            }
+        }
+        int frame = rate / 25;
+        List<Double> pitches = new ArrayList<>();
+        for (int start = 0; start + frame <= mono.length; start += frame) {
+            double energy = 0;
+            for (int i = start; i < start + frame; i++) {
+                energy += mono[i] * mono[i];
+            }
+            if (Math.sqrt(energy / frame) < 300) {
+                continue;
+            }
+            int bestLag = 0;
+            double best = 0.6;
+            for (int lag = rate / 400; lag <= rate / 60; lag++) {
+                double sum = 0;
+                for (int i = start; i < start + frame - lag; i++) {
+                    sum += mono[i] * mono[i + lag];
+                }
+                if (sum / energy > best) {
+                    best = sum / energy;
+                    bestLag = lag;
+                }
+            }
+            if (bestLag > 0) {
+                pitches.add((double) rate / bestLag);
+            }
+        }
+        pitches.sort(null);
+        return pitches.isEmpty() ? 0 : pitches.get(pitches.size() / 2);
     }
 }
