@@ -329,6 +329,8 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
         File file = new File(getExternalFilesDir("header"), "header.jpg");
         if (!file.exists()) {
             ToastUtil.showToast("获取头像失败");
+            dismissLoading();
+            return;
         }
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
@@ -496,6 +498,11 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An upload the server refused fails as one that never arrived.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("upload refused: HTTP " + response.code()));
+                    return;
+                }
                 // "1" reports success, and then the screen closes.
                 setEvent("1");
                 finish();

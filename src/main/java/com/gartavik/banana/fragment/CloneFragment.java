@@ -582,10 +582,12 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
         }
         //次数扣减
         else if (obj.getCode() == 10) {
-            // Code 10: a voice was made. The local count drops first, then the server is told, and
-            // the list reloads on success.
-            ToastUtil.showToast("制作音色成功");
-            adapter.subtractionTimes();
+            // Code 10: a voice was made (type "1") or its upload failed (type "2"). A made one drops
+            // the local count first; either way the server is told, and the list reloads on success.
+            if ("1".equals(((SubmitBean) obj.getObj()).getType())) {
+                ToastUtil.showToast("制作音色成功");
+                adapter.subtractionTimes();
+            }
             voiceTimesSubmit((SubmitBean) obj.getObj());
         }
         //购买次数提交
