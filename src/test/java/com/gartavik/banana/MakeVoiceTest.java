@@ -1,0 +1,370 @@
+package com.gartavik.banana;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartavik.banana.activity.MakeVoiceActivity;
+import com.gartavik.banana.activity.NewMainActivity;
+import com.gartavik.banana.activity.PayVoiceActivity;
+import com.gartavik.banana.adapter.CloneHeaderAdapter;
+import com.gartavik.banana.model.VoiceListItem;
+import com.gartavik.banana.standin.Backend;
+import com.gartavik.banana.utils.SaveDataManager;
+import com.gartavik.banana.utils.SharedPreferenceUtil;
+import com.gartavik.banana.wav.WDAudio;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Making a new voice (record, listen, name, avatar, upload) and buying voice slots. */
+@RunWith(RobolectricTestRunner.class)
+public class MakeVoiceTest {
+
+    private Backend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        // a fresh process: the screens of an earlier test no longer hear this one's events
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        backend = AppDriver.standIns();
+        backend.reset();
+        app = RuntimeEnvironment.getApplication();
+        SaveDataManager.getInstance().setInitBean(null).setUserBean(null);
+    }
+
+    /** A member with a slot records the text shown, hears it, names it with a gallery avatar: the voice joins the list and clones text. */
+    @Test
+    public void aRecordedVoiceWithANameAndAvatarJoinsTheListAndClonesText() throws Exception {
+        Backend.User user = member(1);
+        Activity main = mainScreen(user);
+        RecyclerView voices = main.findViewById(R.id.recyclerview);
+        int count = voices.getAdapter().getItemCount();
+        assertEquals("剩余1次", text(voices.findViewHolderForAdapterPosition(0).itemView, R.id.tv_times));
+        ActivityController<MakeVoiceActivity> screen = Robolectric.buildActivity(MakeVoiceActivity.class, tapAdd(voices)).setup();
+        Activity make = screen.get();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(make).getLastRequestedPermission().requestedPermissions[0]);
+        String shown = text(make.getWindow().getDecorView(), R.id.tv_txt);
+        assertEquals(SaveDataManager.getInstance().getInitBean().getCloneDefaultText(), shown);
+
+        byte[] wav = take(make, speech("-p 80", shown));
+        assertEquals("stopped by itself at 00:05", 5 * 64000, wav.length - 44, 16000);
+        AtomicInteger played = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
+        make.findViewById(R.id.view_listener).performClick();
+        assertTrue("the take played back", AppDriver.runUntil(() -> played.get() == wav.length - 44, 10000));
+        AppDriver.screenshot(make, "make_voice_recorded");
+
+        make.findViewById(R.id.tv_finish).performClick();
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        File header = pickAvatar(make, sheet);
+        assertTrue(AppDriver.runUntil(() -> puts("blob/head_") == 1, 10000));
+        AppDriver.run(500);
+        ((EditText) sheet.findViewById(R.id.ed_voice_name)).setText("我的声音");
+        sheet.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.runUntil(make::isFinishing, 10000));
+        screen.pause().stop().destroy();
+        assertEquals("制作音色成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.runUntil(() -> voices.getAdapter().getItemCount() == count + 1, 10000));
+        assertEquals("the slot used", "剩余0次", text(voices.findViewHolderForAdapterPosition(0).itemView, R.id.tv_times));
+        assertArrayEquals("the sample kept", wav, upload("blob/sample_").body);
+        VoiceListItem made = ((CloneHeaderAdapter) voices.getAdapter()).getItem(count);
+        assertEquals("我的声音", made.getName());
+        assertArrayEquals("its avatar served", Files.readAllBytes(header.toPath()), get(made.getImgUrl()));
+        voices.scrollToPosition(count);
+        AppDriver.run(300);
+        AppDriver.screenshot(main, "make_voice_listed"); // drawn once, the avatars fade in
+        AppDriver.run(500);
+        AppDriver.screenshot(main, "make_voice_listed");
+
+        voices.findViewHolderForAdapterPosition(count).itemView.performClick();
+        ((EditText) main.findViewById(R.id.ed_input)).setText("你好你好");
+        main.findViewById(R.id.btn_submit).performClick();
+        AppDriver.start(nextIntent());
+        assertEquals(String.valueOf(made.getId()), backend.requests("user/voice/api/clone_voice").get(0).form.get("voice_id"));
+        byte[] audio = get(nextIntent().getStringExtra("voiceUrl"));
+        assertTrue("an MP3 frame", (audio[0] & 0xff) == 0xff && (audio[1] & 0xe0) == 0xe0);
+        assertEquals("no slot left", PayVoiceActivity.class.getName(), tapAdd(voices).getComponent().getClassName());
+    }
+
+    /** No slot left: the plans; Alipay answers unpaid, a WeChat order the test pays gives the plan's slots. */
+    @Test
+    public void noSlotLeftBuysSlots() {
+        Backend.User user = member(0);
+        RecyclerView voices = mainScreen(user).findViewById(R.id.recyclerview);
+        Activity pay = AppDriver.start(tapAdd(voices));
+        assertEquals(PayVoiceActivity.class, pay.getClass());
+        assertTrue(AppDriver.runUntil(() -> text(pay.getWindow().getDecorView(), R.id.tv_title_1).equals("月度会员"), 10000));
+        View plans = pay.getWindow().getDecorView();
+        assertEquals("年度会员 含5个音色 ¥168", text(plans, R.id.tv_title_2) + " " + text(plans, R.id.tv_num_2) + " "
+                + text(plans, R.id.tv_price_2));
+        pay.findViewById(R.id.view2).performClick();
+        assertEquals("会员有效期365天\n赠送600分钟时长\n可克隆5个专属音色", text(plans, R.id.tv_content));
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        pay.findViewById(R.id.view_alipay).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppDriver.runUntil(() -> "失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        pay.findViewById(R.id.view_wechat).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(AppDriver.runUntil(() -> backend.orders(user).size() == 2, 10000));
+        assertEquals("vip365", backend.requests("payment/order/u/create").get(1).form.get("rule_id"));
+        backend.payOrder(backend.orders(user).get(1));
+        wechatAnswers(0);
+
+        assertTrue(pay.isFinishing());
+        assertEquals(app.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.runUntil(() -> text(voices.findViewHolderForAdapterPosition(0).itemView, R.id.tv_times)
+                .equals("剩余5次"), 10000));
+        assertEquals(MakeVoiceActivity.class.getName(), tapAdd(voices).getComponent().getClassName());
+    }
+
+    /** A take under four seconds is refused and the screen starts over; with a take, back asks before leaving. */
+    @Test
+    public void aShortTakeIsRefusedAndLeavingATakeAsksFirst() throws Exception {
+        Activity make = AppDriver.start(tapAdd(mainScreen(member(1)).findViewById(R.id.recyclerview)));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        microphone(speech("", "你好"));
+        make.findViewById(R.id.tv_recording).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        make.findViewById(R.id.tv_finish).performClick();
+        assertEquals("语音少于三秒，请重新录制", ShadowToast.getTextOfLatestToast());
+        assertTrue(make.findViewById(R.id.tv_recording).isShown());
+        assertFalse(make.findViewById(R.id.tv_finish).isShown());
+
+        make.onBackPressed();
+        AppDriver.run(300);
+        AppDriver.dialog().findViewById(R.id.tv_cancel).performClick();
+        AppDriver.run(300);
+        assertNull(AppDriver.dialog());
+        assertFalse(make.isFinishing());
+        make.onBackPressed();
+        AppDriver.run(300);
+        AppDriver.dialog().findViewById(R.id.tv_define).performClick();
+        assertTrue(make.isFinishing());
+    }
+
+    /** The avatar file gone before its slot came: no avatar upload; a silent take's sample is refused: no voice, the slot kept. */
+    @Test
+    public void aMissingAvatarAndARefusedSampleMakeNoVoice() throws Exception {
+        RecyclerView voices = mainScreen(member(1)).findViewById(R.id.recyclerview);
+        int count = voices.getAdapter().getItemCount();
+        Activity make = AppDriver.start(tapAdd(voices));
+        take(make, new byte[0]);
+        make.findViewById(R.id.tv_finish).performClick();
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(pickAvatar(make, sheet).delete());
+        assertTrue(AppDriver.runUntil(() -> "获取头像失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppDriver.run(300);
+        assertNull("no loading left", AppDriver.dialog());
+        assertEquals(0, puts("blob/head_"));
+
+        ((EditText) sheet.findViewById(R.id.ed_voice_name)).setText("安静");
+        sheet.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.runUntil(() -> backend.requests("user/voice/api/voice_times_submit").size() == 1, 10000));
+        assertFalse(backend.requests("user/voice/api/create_voice").get(0).form.containsKey("img_url"));
+        assertEquals("2", backend.requests("user/voice/api/voice_times_submit").get(0).form.get("type"));
+        AppDriver.run(1000);
+        assertFalse("the screen stays for another go", make.isFinishing());
+        assertNull(AppDriver.dialog());
+        assertEquals("获取头像失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(count, voices.getAdapter().getItemCount());
+        assertEquals("剩余1次", text(voices.findViewHolderForAdapterPosition(0).itemView, R.id.tv_times));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** A member with a bound phone, a minute of time and this many voice slots. */
+    private Backend.User member(int slots) {
+        Backend.User user = backend.newUser();
+        user.mobile = "13800000000";
+        backend.makeMember(user, 30);
+        backend.giveTime(user, 60);
+        backend.giveVoiceSlots(user, slots);
+        return user;
+    }
+
+    /** The launcher as the home screen starts it, for a signed-in user: the main screen, its lists loaded. */
+    private Activity mainScreen(Backend.User user) {
+        String[] session = backend.signIn(user);
+        SharedPreferenceUtil.put(app, "sp_is_agree_with_privacy", true);
+        SharedPreferenceUtil.put(app, "sp_token", session[0]);
+        SharedPreferenceUtil.put(app, "sp_secret", session[1]);
+        SharedPreferenceUtil.put(app, "is_login", true);
+        Activity splash = AppDriver.launch(null);
+        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
+        Activity main = AppDriver.next();
+        assertEquals(NewMainActivity.class, main.getClass());
+        RecyclerView voices = main.findViewById(R.id.recyclerview);
+        assertTrue(AppDriver.runUntil(() -> voices.getAdapter().getItemCount() > 1, 10000));
+        AppDriver.run(500);
+        return main;
+    }
+
+    /** Taps the list's "add" tile; the intent of the screen it opens. */
+    private static Intent tapAdd(RecyclerView voices) {
+        voices.scrollToPosition(0);
+        AppDriver.run(300);
+        voices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return nextIntent();
+    }
+
+    /** Records until the screen stops by itself at 00:05, the microphone hearing the PCM; the WAV made. */
+    private byte[] take(Activity make, byte[] pcm) throws IOException {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        microphone(pcm);
+        make.findViewById(R.id.tv_recording).performClick();
+        assertTrue(AppDriver.runUntil(() -> text(make.getWindow().getDecorView(), R.id.tv_finish).equals("确定克隆"), 20000));
+        return Files.readAllBytes(WDAudio.getInstance().getmTmpWAVFile().toPath());
+    }
+
+    /** The microphone hears the PCM (16 kHz 16-bit stereo), then silence, as the device's clock runs. */
+    private static void microphone(byte[] pcm) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            long start = -1;
+            int heard;
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                long now = SystemClock.uptimeMillis();
+                start = start < 0 ? now : start;
+                int n = (int) Math.min(size, (now - start) * 64 - heard);
+                if (n <= 0) {
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return 0;
+                }
+                java.util.Arrays.fill(buffer, offset, offset + n, (byte) 0);
+                if (heard < pcm.length) {
+                    System.arraycopy(pcm, heard, buffer, offset, Math.min(n, pcm.length - heard));
+                }
+                heard += n;
+                return n;
+            }
+        });
+    }
+
+    /** Taps the sheet's avatar and answers the gallery with a photo; the cropped avatar file. */
+    private File pickAvatar(Activity make, View sheet) throws IOException {
+        sheet.findViewById(R.id.iv_header).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(make).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(0x4C, 0xAF, 0x50));
+        File file = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(make).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return new File(make.getExternalFilesDir("header"), "header.jpg");
+    }
+
+    /** PUTs to blob urls beginning so. */
+    private int puts(String prefix) {
+        int count = 0;
+        synchronized (backend.requests) {
+            for (Backend.Call call : backend.requests) {
+                count += call.method.equals("PUT") && call.path.startsWith(prefix) ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    private Backend.Call upload(String prefix) {
+        synchronized (backend.requests) {
+            return backend.requests.stream().filter(call -> call.path.startsWith(prefix)).findFirst().orElseThrow();
+        }
+    }
+
+    private static byte[] get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The next screen of the app the app started, passing over the system's permission and gallery requests. */
+    private static Intent nextIntent() {
+        Intent[] next = new Intent[1];
+        assertTrue(AppDriver.runUntil(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null;
+        }, 20000));
+        return next[0];
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The WeChat app's answer to the pay request, delivered as WeChat delivers it. */
+    private void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = "com.gartavik.banana.wxapi.WXPayEntryActivity";
+        args.content = "weixin://pay";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        AppDriver.start(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The text spoken by espeak-ng's Mandarin voice with these options, as the recorder's PCM (16 kHz 16-bit stereo). */
+    private static byte[] speech(String options, String text) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder("sh", "-c", "espeak-ng -v cmn " + options + " --stdout '" + text + "'"
+                + " | sox -t wav - -t raw -r 16000 -c 2 -b 16 -e signed-integer -").redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        byte[] out = process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor());
+        return out;
+    }
+}
