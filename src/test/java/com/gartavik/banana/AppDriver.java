@@ -12,8 +12,13 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 
+import com.gartavik.banana.room.TranslateDB;
 import com.gartavik.banana.standin.Backend;
 import com.gartavik.banana.standin.IdProvider;
+import com.gartavik.banana.utils.SaveDataManager;
+import com.gartavik.banana.utils.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,10 +42,27 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The backend and outside-host stand-ins, running, and the device's identifier service. */
+    /**
+     * The backend and outside-host stand-ins, running, and the device's identifier service; the app
+     * starts as a new process would, without the singletons an earlier test's app left behind.
+     */
     public static Backend standIns() {
+        forget(EventBus.class, "defaultInstance");
+        forget(TranslateDB.class, "INSTANCE");
+        forget(SaveDataManager.class, "mSaveDataManager");
+        forget(ToastUtil.class, "mToast");
         Robolectric.setupContentProvider(IdProvider.class, IdProvider.AUTHORITY);
         return Backend.start();
+    }
+
+    private static void forget(Class<?> type, String staticField) {
+        try {
+            Field field = type.getDeclaredField(staticField);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The launcher activity, started as the home screen starts it. */

@@ -35,7 +35,6 @@ import com.gartavik.banana.wav.WDAudio;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,15 +64,10 @@ public class MakeVoiceTest {
     private Application app;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // a fresh process: the screens of an earlier test no longer hear this one's events
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void setUp() {
         backend = AppDriver.standIns();
         backend.reset();
         app = RuntimeEnvironment.getApplication();
-        SaveDataManager.getInstance().setInitBean(null).setUserBean(null);
     }
 
     /** A member with a slot records the text shown, hears it, names it with a gallery avatar: the voice joins the list and clones text. */

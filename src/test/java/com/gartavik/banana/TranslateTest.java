@@ -66,12 +66,10 @@ public class TranslateTest {
     private View tab;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         backend = AppDriver.standIns();
         backend.reset();
         app = RuntimeEnvironment.getApplication();
-        // a fresh process: the history database opens in this test's app data
-        forget(TranslateDB.class, "INSTANCE");
         // the device's decoder: the TTS asks for 32 kbit/s mp3, the recorder writes 16 kHz 16-bit stereo wav
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             for (String dir : new String[]{"sound", "history-wav"}) {
@@ -258,13 +256,12 @@ public class TranslateTest {
     }
 
     @Test
-    public void aLanguageTheTranslatorRefusesShowsTheFailureAndChargesNothing() throws ReflectiveOperationException {
+    public void aLanguageTheTranslatorRefusesShowsTheFailureAndChargesNothing() {
         Backend.User user = backend.newUser();
         backend.giveTime(user, 60);
         SharedPreferenceUtil.put(app, "sp_save_right",
                 "[{\"name\":\"克林贡语\",\"code\":\"tlh\",\"displayName\":\"Worf\",\"gender\":\"Male\",\"shortName\":\"tlh-Worf\"}]");
         openTranslateTab(user);
-        forget(ToastUtil.class, "mToast"); // the failure's is the process's first toast
 
         ((TextView) tab.findViewById(R.id.inputEdit)).setText("你好");
         tab.findViewById(R.id.sendIm).performClick();
@@ -319,12 +316,6 @@ public class TranslateTest {
         SharedPreferenceUtil.put(app, "sp_secret", session[1]);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
-    }
-
-    private static void forget(Class<?> type, String staticField) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = type.getDeclaredField(staticField);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /** Types the text, sends it and waits until its translation is listed. */
