@@ -20,7 +20,8 @@ import javax.imageio.ImageIO;
 /**
  * The backend stand-in's voice endpoints: the voice list (preset voices and the user's own), sample texts, and
  * cloning text into a voice, which speaks the text through espeak-ng (each voice an espeak voice at a pitch),
- * stores the audio as a blob, charges the user's time by its length and runs as a task polled until done.
+ * stores the audio as a blob, charges the user's time by its length and runs as a task polled until done; and the
+ * voice keyboard's clone, which turns its uploaded recording to the voice's pitch through sox.
  */
 class VoiceRoutes {
 
@@ -61,6 +62,7 @@ class VoiceRoutes {
 
     static void register(Backend b) {
         reset(b);
+        registerKeyboard(b);
         b.route("user/voice/api/voice_list", call -> {
             Backend.User user = call.user();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -81,7 +83,8 @@ class VoiceRoutes {
             if (voice == null || voice.owner != 0 && voice.owner != user.id) {
                 throw new Backend.ApiError(404, "音色不存在");
             }
-            return speakTask(b, user, voice, call.need("content"));
+            return call.form.containsKey("voice_unique_id") ? recordingTask(b, user, voice, call.need("voice_unique_id"))
+                    : speakTask(b, user, voice, call.need("content"));
         });
         b.route("user/voice/api/voice_task", call -> {
             Backend.User user = call.user();
@@ -90,7 +93,7 @@ class VoiceRoutes {
                 throw new Backend.ApiError(404, "任务不存在");
             }
             boolean done = ++task.polls > 1;
-            return map("status", done ? 1 : 0, "url", done ? task.url : null, "refresh_time", REFRESH_TIME);
+            return map("status", done ? task.url == null ? 2 : 1 : 0, "url", done ? task.url : null, "refresh_time", REFRESH_TIME);
         });
     }
 
@@ -114,6 +117,59 @@ class VoiceRoutes {
         tasks.put(task.id, task);
         return map("task_id", task.id, "refresh_time", REFRESH_TIME);
     }
+
+    // ---------------------------------------------------------------------------------------------
+    // The voice keyboard: an upload slot for its recording, and clone_voice with voice_unique_id.
+
+    /** user/voice/api/get_voice_url: a slot of the user's that the keyboard PUTs its WAV recording to. */
+    static void registerKeyboard(Backend b) {
+        b.route("user/voice/api/get_voice_url", call -> {
+            String uniqueId = b.hex(8);
+            return map("unique_id", uniqueId, "put_url", b.slot(recording(call.user(), uniqueId)));
+        });
+    }
+
+    private static String recording(Backend.User user, String uniqueId) {
+        return "recording_" + user.id + "_" + uniqueId + ".wav";
+    }
+
+    /**
+     * The keyboard's clone: the uploaded recording turned to the voice's pitch by sox (espeak-ng's middle pitch 50
+     * keeps it as it is), as mp3; charges the recording's length in seconds, code 500 when the user has no time
+     * left. A recording that never arrived or holds no sound fails its task (status 2) and costs nothing.
+     */
+    static Map<String, Object> recordingTask(Backend b, Backend.User user, Voice voice, String uniqueId)
+            throws Backend.ApiError {
+        if (user.gold <= 0) {
+            throw new Backend.ApiError(500, "时长不足");
+        }
+        byte[] wav = b.blobs.get(recording(user, uniqueId));
+        Task task = new Task();
+        task.id = b.hex(8);
+        task.owner = user.id;
+        if (wav != null && peak(wav) > Short.MAX_VALUE / 100) {
+            int byteRate = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).getInt(28);
+            user.gold = Math.max(0, user.gold - (wav.length - 44 + byteRate - 1) / byteRate);
+            byte[] voiced = Speech.run(wav, "sox", "-t", "wav", "-", "-t", "wav", "-c", "1", "-",
+                    "pitch", String.valueOf((voice.pitch - 50) * 20));
+            task.url = b.slot("clone_" + task.id + ".mp3");
+            b.blobs.put("clone_" + task.id + ".mp3", Speech.mp3(voiced, 16, 32));
+        }
+        tasks.put(task.id, task);
+        return map("task_id", task.id, "refresh_time", REFRESH_TIME);
+    }
+
+    /** The loudest 16-bit sample of a WAV recording. */
+    private static int peak(byte[] wav) {
+        ByteBuffer samples = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
+        int peak = 0;
+        for (int i = 44; i + 1 < wav.length; i += 2) {
+            peak = Math.max(peak, Math.abs(samples.getShort(i)));
+        }
+        return peak;
+    }
+
+    // ---------------------------------------------------------------------------------------------
 
     static void reset(Backend b) {
         voices.clear();
