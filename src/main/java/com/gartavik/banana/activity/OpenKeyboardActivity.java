@@ -95,7 +95,7 @@ public class OpenKeyboardActivity extends BaseActivity {
             String describe = Settings.Secure.getString(mPaySuccessActivity.get().getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
              // Matched by package-name substring; once matched, polling stops and the course page
              // opens.
-             if(describe.contains("com.gartavik.banana")){
+             if(describe != null && describe.contains("com.gartavik.banana")){
                 mPaySuccessActivity.get().handler.removeMessages(what);
                 mPaySuccessActivity.get().toWebView();
             }else {
@@ -128,7 +128,7 @@ public class OpenKeyboardActivity extends BaseActivity {
         Settings.Secure.getString(getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
         Settings.Secure.getString(getContentResolver(),"input_method_selector_visibility");
         SaveDataManager.getInstance().getInitBean().getCourseUrl();
-        if(enabledInputMethods.contains("com.gartavik.banana")){
+        if(enabledInputMethods != null && enabledInputMethods.contains("com.gartavik.banana")){
             // 已启用本软件输入法
             isOpenKey=true;
         }

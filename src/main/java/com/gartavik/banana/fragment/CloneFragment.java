@@ -452,7 +452,7 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
                 // DEFAULT_INPUT_METHOD holds the id of the current default keyboard. If it
                 // contains this package, the course page opens; otherwise the user is sent to
                 // enable the keyboard.
-                if (defaultIME.contains("com.gartavik.banana")) {
+                if (defaultIME != null && defaultIME.contains("com.gartavik.banana")) {
                     //课程链接
                     String courseUrl = SaveDataManager.getInstance().getInitBean().getCourseUrl();
                     WebViewActivity.gotoWebView(getContext(), courseUrl,true,true);

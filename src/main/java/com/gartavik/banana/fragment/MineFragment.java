@@ -242,8 +242,8 @@ public class MineFragment extends BaseFragment {
                     startActivity(intent);
                 }else {
                     //字符串包含
-                    if (Settings.Secure.getString(getContext().getContentResolver(),
-                            Settings.Secure.DEFAULT_INPUT_METHOD).contains("com.gartavik.banana")) {
+                    if (String.valueOf(Settings.Secure.getString(getContext().getContentResolver(),
+                            Settings.Secure.DEFAULT_INPUT_METHOD)).contains("com.gartavik.banana")) {
                         // Reads InitBean fresh from SaveDataManager instead of the copy cached in
                         // onFindView.
                         String courseUrl = SaveDataManager.getInstance().getInitBean().getCourseUrl();
