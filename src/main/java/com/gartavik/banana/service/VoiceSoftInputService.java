@@ -228,7 +228,8 @@ public class VoiceSoftInputService extends InputMethodService implements VoiceCa
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mInputView.setInitView();
+                // OkHttp calls back on its own thread: the view changes on the main thread.
+                mInputView.post(mInputView::setInitView);
                 e.printStackTrace();
             }
 

@@ -226,10 +226,10 @@ public class VoiceInputView extends FrameLayout implements View.OnClickListener 
             }
 
         } else if (id == R.id.tv_keyboard_finish_recording) {
-            // Unlike tv_finish, this path returns to the initial view and skips the two-second
-            // minimum.
+            // Cancels: back to the initial view, the recording dropped without onRecordFinish,
+            // as iv_rerecording does.
             setShowView(initView);
-            mInputViewActionListener.onRecordFinish();
+            WDAudio.getInstance().stopRecord();
             chKeyboard.stop();
 
         } else if (id == R.id.tv_finish) {
