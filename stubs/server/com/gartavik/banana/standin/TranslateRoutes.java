@@ -18,7 +18,8 @@ import org.w3c.dom.Element;
  * Stand-in for the translate side. The backend's time gate (get_user_is_pay, submit_times: the user's seconds,
  * Backend.User.gold) and language lists (lange_list); and the outside hosts Microsoft Translator (a small word
  * table; words it lacks pass through marked [so]), Azure text to speech (espeak-ng, mp3 through lame in the
- * asked rate) and Azure's voice list (espeak-ng's voices, each with a male and a female variant).
+ * asked rate) and Azure's voice list (espeak-ng's voices, each with a male and a female variant); ElevenLabs text
+ * to speech is handed on to VoiceRoutes (a voice the user made).
  */
 class TranslateRoutes {
 
@@ -113,6 +114,17 @@ class TranslateRoutes {
             boolean asMp3 = mp3.find();
             reply = asMp3 ? Speech.mp3(wav, Integer.parseInt(mp3.group(1)), Integer.parseInt(mp3.group(2))) : wav;
             type = asMp3 ? "audio/mpeg" : "audio/wav";
+        } else if (host.equals("api.elevenlabs.io") && path.startsWith("/v1/text-to-speech/")) {
+            String voiceId = path.substring("/v1/text-to-speech/".length());
+            reply = VoiceRoutes.speakAs(b, voiceId, String.valueOf(b.gson.fromJson(
+                    new String(call.body, StandardCharsets.UTF_8), Map.class).get("text")));
+            type = "audio/mpeg";
+            if (reply == null) {
+                status = 400;
+                type = "application/json";
+                reply = b.gson.toJson(Backend.map("detail", Backend.map("status", "voice_not_found",
+                        "message", "A voice with the voice_id " + voiceId + " was not found."))).getBytes(StandardCharsets.UTF_8);
+            }
         }
         if (reply != null) {
             Backend.send(exchange, status, type, reply);

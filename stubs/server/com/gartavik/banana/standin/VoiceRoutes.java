@@ -22,8 +22,9 @@ import javax.imageio.ImageIO;
  * cloning text into a voice, which speaks the text through espeak-ng (each voice an espeak voice at a pitch),
  * stores the audio as a blob, charges the user's time by its length and runs as a task polled until done;
  * making a voice: the avatar's upload slot, the new voice's WAV sample (its speaking derived from the sample's
- * pitch) and its confirmation, which uses up one of the user's voice slots; and the voice keyboard's clone,
- * which turns its uploaded recording to the voice's pitch through sox.
+ * pitch) and its confirmation, which uses up one of the user's voice slots; the voice keyboard's clone,
+ * which turns its uploaded recording to the voice's pitch through sox; and ElevenLabs' text to speech in a made
+ * voice, named by its unique_id.
  */
 class VoiceRoutes {
 
@@ -36,6 +37,8 @@ class VoiceRoutes {
         int owner;
         String espeak;
         int pitch;
+        /** The create_voice unique_id of a made voice, its id at ElevenLabs. */
+        String uniqueId;
 
         Voice(int id, String name, String imgUrl, int isVip, int owner, String espeak, int pitch) {
             this.id = id;
@@ -230,6 +233,7 @@ class VoiceRoutes {
             }
             String id = b.hex(8);
             making.put(id, new Voice(b.nextId(), call.need("name"), call.form.get("img_url"), 0, user.id, null, 0));
+            making.get(id).uniqueId = id;
             return map("unique_id", id, "put_url", b.slot("sample_" + id + ".wav"));
         });
         b.route("user/voice/api/voice_times_submit", call -> {
@@ -256,6 +260,20 @@ class VoiceRoutes {
             user.voiceSlots--;
             return null;
         });
+    }
+
+    /**
+     * ElevenLabs text to speech: the text spoken, as mp3, in the made voice whose unique_id the path names; null
+     * when there is no such voice.
+     */
+    static byte[] speakAs(Backend b, String uniqueId, String text) {
+        Voice found = null;
+        synchronized (b) {
+            for (Voice voice : voices.values()) {
+                found = uniqueId.equals(voice.uniqueId) ? voice : found;
+            }
+        }
+        return found == null ? null : Speech.mp3(Speech.speak(text, found.espeak, found.pitch));
     }
 
     /** A voice sample's upload is taken only when a voice is heard in it; any other upload always. */

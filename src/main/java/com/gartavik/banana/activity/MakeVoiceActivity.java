@@ -26,6 +26,7 @@ import com.gartavik.banana.BananaiApplication;
 import com.gartavik.banana.R;
 import com.gartavik.banana.callback.DialogCloseListener;
 import com.gartavik.banana.config.Constant;
+import com.gartavik.banana.config.KeyConstant;
 import com.gartavik.banana.dialog.CancelRecordingDialog;
 import com.gartavik.banana.model.BaseEntity;
 import com.gartavik.banana.model.BaseMessageBean;
@@ -38,6 +39,7 @@ import com.gartavik.banana.utils.DataUtil;
 import com.gartavik.banana.utils.PicCrop;
 import com.gartavik.banana.utils.ResultObserver;
 import com.gartavik.banana.utils.SaveDataManager;
+import com.gartavik.banana.utils.SharedPreferenceUtil;
 import com.gartavik.banana.utils.ToastUtil;
 import com.gartavik.banana.view.FinishRecordingPopupWindow;
 import com.gartavik.banana.view.VoiceWaveView;
@@ -503,7 +505,9 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
                     onFailure(call, new IOException("upload refused: HTTP " + response.code()));
                     return;
                 }
-                // "1" reports success, and then the screen closes.
+                // "1" reports success, and then the screen closes. The voice made from this sample is
+                // the one VoiceCloneActivity reads text in.
+                SharedPreferenceUtil.put(BananaiApplication.APP, KeyConstant.VOICE_ID, createVoiceBean.getUniqueId());
                 setEvent("1");
                 finish();
             }

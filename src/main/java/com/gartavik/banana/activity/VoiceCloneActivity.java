@@ -100,8 +100,8 @@ public class VoiceCloneActivity extends BaseActivity {
 
     @Override
     protected boolean onInitData() {
-        // Read once at startup. The event handler below refreshes only user info, so this id stays
-        // the same for the life of the screen.
+        // Read at startup, and again at each tap below: a voice made meanwhile (openTv) is the one
+        // the text is read in.
         voiceId = SharedPreferenceUtil.getString(BananaiApplication.APP, "voice_id");
         return true;
     }
@@ -166,6 +166,7 @@ public class VoiceCloneActivity extends BaseActivity {
                 String voiceText = editInput.getText().toString();
                 // Empty input sends no request and shows a hint instead.
                 if (MfwTextUtils.isNotEmpty(voiceText)) {
+                    voiceId = SharedPreferenceUtil.getString(BananaiApplication.APP, "voice_id");
                     raedCloneVoice(voiceText, voiceId);
                 } else {
                     ToastUtil.showToast(getString(R.string.voice_clone_tips));
@@ -242,6 +243,11 @@ public class VoiceCloneActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // A refusal (no such voice) is no audio: it fails as a call that never arrived.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("text to speech refused: HTTP " + response.code()));
+                    return;
+                }
                 BufferedSink sink = null;
                 try {
                     sink = Okio.buffer(Okio.sink(file));
