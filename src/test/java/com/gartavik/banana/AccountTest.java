@@ -133,7 +133,7 @@ public class AccountTest {
     public void bindPhoneInSettings() {
         Backend.User user = backend.newUser();
         backend.makeMember(user, 30);
-        signedIn(user);
+        AppDriver.signedIn(backend, user);
         Activity main = toMain();
         SettingActivity setting = openSettings(main);
         setting.findViewById(R.id.cl_bind_phone).performClick();
@@ -157,7 +157,7 @@ public class AccountTest {
     @Test
     public void logoutRestartsTheApp() {
         Backend.User user = backend.newUser();
-        String token = signedIn(user);
+        String token = AppDriver.signedIn(backend, user);
         SettingActivity setting = AppDriver.start(new Intent(app, SettingActivity.class));
 
         setting.findViewById(R.id.btn_logout).performClick();
@@ -170,7 +170,7 @@ public class AccountTest {
     @Test
     public void deleteAccountAfterTheCountdown() {
         Backend.User user = backend.newUser();
-        signedIn(user);
+        AppDriver.signedIn(backend, user);
         String otherDevice = backend.signIn(user)[0];
         SettingActivity setting = AppDriver.start(new Intent(app, SettingActivity.class));
 
@@ -269,14 +269,6 @@ public class AccountTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** The device logged in as this user in an earlier session; returns the token. */
-    private String signedIn(Backend.User user) {
-        String[] session = backend.signIn(user);
-        SharedPreferenceUtil.put(app, "sp_token", session[0]);
-        SharedPreferenceUtil.put(app, "sp_secret", session[1]);
-        SharedPreferenceUtil.put(app, "is_login", true);
-        return session[0];
-    }
 
     private Login2Activity toLogin2() {
         assertTrue(AppDriver.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));

@@ -11,8 +11,6 @@ import android.widget.CheckBox;
 
 import com.gartavik.banana.activity.GuideRecordingActivity;
 import com.gartavik.banana.activity.PayActivity;
-import com.gartavik.banana.fragment.GuideContainer4Fragment;
-import com.gartavik.banana.fragment.GuideContainer5Fragment;
 import com.gartavik.banana.standin.Backend;
 
 import org.junit.Before;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +34,6 @@ public class AnalyticsTest {
     public void setUp() {
         backend = AppDriver.standIns();
         backend.reset();
-        // the once-per-process flags of the guide's events, as a new process has them
-        for (Class<?> type : new Class<?>[]{GuideContainer4Fragment.class, GuideContainer5Fragment.class,
-                GuideRecordingActivity.class}) {
-            ReflectionHelpers.setStaticField(type, "isFirstShow", true);
-        }
     }
 
     /** A new device: consent, QQ login, the intro guide and its demo recording, up to the membership offer. */

@@ -3,32 +3,44 @@ package com.gartavik.banana;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 
+import com.gartavik.banana.activity.GuideRecordingActivity;
+import com.gartavik.banana.fragment.GuideContainer4Fragment;
+import com.gartavik.banana.fragment.GuideContainer5Fragment;
 import com.gartavik.banana.room.TranslateDB;
 import com.gartavik.banana.standin.Backend;
 import com.gartavik.banana.standin.IdProvider;
 import com.gartavik.banana.utils.SaveDataManager;
+import com.gartavik.banana.utils.SharedPreferenceUtil;
 import com.gartavik.banana.utils.ToastUtil;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,22 +59,16 @@ public final class AppDriver {
      * starts as a new process would, without the singletons an earlier test's app left behind.
      */
     public static Backend standIns() {
-        forget(EventBus.class, "defaultInstance");
-        forget(TranslateDB.class, "INSTANCE");
-        forget(SaveDataManager.class, "mSaveDataManager");
-        forget(ToastUtil.class, "mToast");
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(TranslateDB.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(SaveDataManager.class, "mSaveDataManager", null);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "mToast", null);
+        for (Class<?> type : new Class<?>[]{GuideContainer4Fragment.class, GuideContainer5Fragment.class,
+                GuideRecordingActivity.class}) {
+            ReflectionHelpers.setStaticField(type, "isFirstShow", true);
+        }
         Robolectric.setupContentProvider(IdProvider.class, IdProvider.AUTHORITY);
         return Backend.start();
-    }
-
-    private static void forget(Class<?> type, String staticField) {
-        try {
-            Field field = type.getDeclaredField(staticField);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The launcher activity, started as the home screen starts it. */
@@ -151,6 +157,88 @@ public final class AppDriver {
         ExitTrapped(int status) {
             this.status = status;
         }
+    }
+
+    /** The device logged in as the user in an earlier session (and agreed to the privacy terms): its token. */
+    public static String signedIn(Backend backend, Backend.User user) {
+        String[] session = backend.signIn(user);
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.put(app, "sp_is_agree_with_privacy", true);
+        SharedPreferenceUtil.put(app, "sp_token", session[0]);
+        SharedPreferenceUtil.put(app, "sp_secret", session[1]);
+        SharedPreferenceUtil.put(app, "is_login", true);
+        return session[0];
+    }
+
+    /** The next activity intent the app started, waited for (system requests without a component skipped). */
+    public static Intent nextIntent() {
+        Intent[] next = new Intent[1];
+        if (!runUntil(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null;
+        }, 20000)) {
+            throw new AssertionError("no activity was started");
+        }
+        return next[0];
+    }
+
+    /** Plays the WeChat app answering a payment, with its SDK's own sender, to WXPayEntryActivity. */
+    public static void wechatPayAnswers(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = "com.gartavik.banana.wxapi.WXPayEntryActivity";
+        args.content = "weixin://pay";
+        args.bundle = bundle;
+        if (!MMessageActV2.send(app, args)) {
+            throw new AssertionError("WeChat's answer was not sent");
+        }
+        start(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Chinese speech by espeak-ng, as 16 kHz 16-bit stereo PCM (what the app records). */
+    public static byte[] speech(String options, String text) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder("sh", "-c", "espeak-ng -v cmn " + options + " --stdout '" + text + "'"
+                + " | sox -t wav - -t raw -r 16000 -c 2 -b 16 -e signed-integer -").redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        byte[] out = process.getInputStream().readAllBytes();
+        if (process.waitFor() != 0) {
+            throw new IOException("espeak-ng or sox failed");
+        }
+        return out;
+    }
+
+    /** The microphone hears the PCM, then silence, at a real microphone's pace on the device's clock. */
+    public static void microphone(byte[] pcm) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            long start = -1;
+            int heard;
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                long now = SystemClock.uptimeMillis();
+                start = start < 0 ? now : start;
+                int n = (int) Math.min(size, (now - start) * 64 - heard);
+                if (n <= 0) {
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return 0;
+                }
+                Arrays.fill(buffer, offset, offset + n, (byte) 0);
+                if (heard < pcm.length) {
+                    System.arraycopy(pcm, heard, buffer, offset, Math.min(n, pcm.length - heard));
+                }
+                heard += n;
+                return n;
+            }
+        });
     }
 
     /** Draws the activity, and a dialog showing over it, into screenshot.dir/name.png. */

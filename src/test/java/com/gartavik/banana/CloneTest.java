@@ -31,7 +31,6 @@ import com.gartavik.banana.fragment.TranslateFragment;
 import com.gartavik.banana.model.BaseMessageBean;
 import com.gartavik.banana.standin.Backend;
 import com.gartavik.banana.utils.SaveDataManager;
-import com.gartavik.banana.utils.SharedPreferenceUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,7 +90,7 @@ public class CloneTest {
     @Test
     public void launchExtrasOpenPayAtCreationAndVoiceMakingOnANewIntent() {
         Backend.User user = member(60);
-        signedIn(user);
+        AppDriver.signedIn(backend, user);
         ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("toPay", true)
                         .putExtra("eventFrom", "board_unlock_button")).setup();
@@ -195,7 +194,7 @@ public class CloneTest {
     public void cloningStopsAtMembershipTimeAndLength() {
         Backend.User user = backend.newUser();
         user.mobile = "13800000001";
-        signedIn(user);
+        AppDriver.signedIn(backend, user);
         assertNotNull("not a member: the pay dialog", submitted(readyToClone(AppDriver.start(mainIntent()), "你好你好"), "PayDialog"));
         backend.makeMember(user, 30);
         assertNotNull("a member whose init predates it, without time: the VIP dialog",
@@ -223,7 +222,7 @@ public class CloneTest {
     @Test
     public void makeVoiceLaunchOpensOnceNotOnEveryReload() {
         Backend.User user = member(60);
-        signedIn(user);
+        AppDriver.signedIn(backend, user);
         Activity main = AppDriver.start(mainIntent().putExtra("toMakeVoice", true));
         waitForLists(main);
         for (int reload = 0; reload < 2; reload++) {
@@ -249,17 +248,10 @@ public class CloneTest {
         return user;
     }
 
-    private void signedIn(Backend.User user) {
-        String[] session = backend.signIn(user);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_is_agree_with_privacy", true);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_token", session[0]);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_secret", session[1]);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "is_login", true);
-    }
 
     /** The launcher as the home screen starts it, for a signed-in user: the main screen, its lists loaded. */
     private Activity mainScreen(Backend.User user) {
-        signedIn(user);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         Activity main = AppDriver.next();

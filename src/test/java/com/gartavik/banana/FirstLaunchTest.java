@@ -58,7 +58,7 @@ public class FirstLaunchTest {
     public void memberGoesToMainWithTheLaunchExtras() {
         Backend.User user = backend.newUser();
         backend.makeMember(user, 30);
-        signedInBefore(user);
+        AppDriver.signedIn(backend, user);
         Intent extras = new Intent().putExtra("toPay", true).putExtra("eventFrom", "board");
 
         Activity splash = AppDriver.launch(extras);
@@ -73,7 +73,7 @@ public class FirstLaunchTest {
 
     @Test
     public void neitherMemberNorVoicesGoesToTheGuide() {
-        signedInBefore(backend.newUser());
+        AppDriver.signedIn(backend, backend.newUser());
 
         Activity splash = AppDriver.launch(null);
 
@@ -91,13 +91,6 @@ public class FirstLaunchTest {
         assertFalse(SharedPreferenceUtil.getBoolean(RuntimeEnvironment.getApplication(), "sp_is_agree_with_privacy", false));
     }
 
-    /** The device agreed and logged in during an earlier session. */
-    private void signedInBefore(Backend.User user) {
-        String[] session = backend.signIn(user);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_is_agree_with_privacy", true);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_token", session[0]);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_secret", session[1]);
-    }
 
     private static Intent peekNext() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

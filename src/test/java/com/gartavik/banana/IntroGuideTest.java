@@ -16,7 +16,6 @@ import com.gartavik.banana.fragment.GuideContainer4Fragment;
 import com.gartavik.banana.fragment.GuideContainer5Fragment;
 import com.gartavik.banana.model.BaseMessageBean;
 import com.gartavik.banana.standin.Backend;
-import com.gartavik.banana.utils.SharedPreferenceUtil;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,11 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /** The intro guide: its two pages, the demo recording, and the membership offer it ends at. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IntroGuideTest {
 
     private Backend backend;
@@ -96,10 +93,7 @@ public class IntroGuideTest {
 
     /** A user who logged in before, neither a member nor with voices, starts the app. */
     private Activity launchToGuide() {
-        String[] session = backend.signIn(backend.newUser());
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_is_agree_with_privacy", true);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_token", session[0]);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_secret", session[1]);
+        AppDriver.signedIn(backend, backend.newUser());
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         Activity guide = AppDriver.next();

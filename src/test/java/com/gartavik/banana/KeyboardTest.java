@@ -39,7 +39,6 @@ import com.gartavik.banana.activity.WebViewActivity;
 import com.gartavik.banana.service.VoiceSoftInputService;
 import com.gartavik.banana.standin.Backend;
 import com.gartavik.banana.utils.SaveDataManager;
-import com.gartavik.banana.utils.SharedPreferenceUtil;
 import com.gartavik.banana.utils.ToastUtil;
 import com.gartavik.banana.wav.WDAudio;
 
@@ -332,17 +331,10 @@ public class KeyboardTest {
         return user;
     }
 
-    private void signedIn(Backend.User user) {
-        String[] session = backend.signIn(user);
-        SharedPreferenceUtil.put(app, "sp_is_agree_with_privacy", true);
-        SharedPreferenceUtil.put(app, "sp_token", session[0]);
-        SharedPreferenceUtil.put(app, "sp_secret", session[1]);
-        SharedPreferenceUtil.put(app, "is_login", true);
-    }
 
     /** The launcher as the home screen starts it, for a signed-in user: the main screen, its lists loaded. */
     private Activity mainScreen(Backend.User user) {
-        signedIn(user);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         Activity main = AppDriver.next();
@@ -360,7 +352,7 @@ public class KeyboardTest {
      * app's text field and shows the keyboard there; the keyboard's window.
      */
     private void showKeyboard(Backend.User user) {
-        signedIn(user);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         VoiceSoftInputService service = Robolectric.buildService(VoiceSoftInputService.class).create().get();

@@ -14,9 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,10 +28,7 @@ import com.gartavik.banana.adapter.CloneHeaderAdapter;
 import com.gartavik.banana.model.VoiceListItem;
 import com.gartavik.banana.standin.Backend;
 import com.gartavik.banana.utils.SaveDataManager;
-import com.gartavik.banana.utils.SharedPreferenceUtil;
 import com.gartavik.banana.wav.WDAudio;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,7 +78,7 @@ public class MakeVoiceTest {
         String shown = text(make.getWindow().getDecorView(), R.id.tv_txt);
         assertEquals(SaveDataManager.getInstance().getInitBean().getCloneDefaultText(), shown);
 
-        byte[] wav = take(make, speech("-p 80", shown));
+        byte[] wav = take(make, AppDriver.speech("-p 80", shown));
         assertEquals("stopped by itself at 00:05", 5 * 64000, wav.length - 44, 16000);
         AtomicInteger played = new AtomicInteger();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
@@ -117,9 +111,9 @@ public class MakeVoiceTest {
         voices.findViewHolderForAdapterPosition(count).itemView.performClick();
         ((EditText) main.findViewById(R.id.ed_input)).setText("你好你好");
         main.findViewById(R.id.btn_submit).performClick();
-        AppDriver.start(nextIntent());
+        AppDriver.start(AppDriver.nextIntent());
         assertEquals(String.valueOf(made.getId()), backend.requests("user/voice/api/clone_voice").get(0).form.get("voice_id"));
-        byte[] audio = get(nextIntent().getStringExtra("voiceUrl"));
+        byte[] audio = get(AppDriver.nextIntent().getStringExtra("voiceUrl"));
         assertTrue("an MP3 frame", (audio[0] & 0xff) == 0xff && (audio[1] & 0xe0) == 0xe0);
         assertEquals("no slot left", PayVoiceActivity.class.getName(), tapAdd(voices).getComponent().getClassName());
     }
@@ -148,7 +142,7 @@ public class MakeVoiceTest {
         assertTrue(AppDriver.runUntil(() -> backend.orders(user).size() == 2, 10000));
         assertEquals("vip365", backend.requests("payment/order/u/create").get(1).form.get("rule_id"));
         backend.payOrder(backend.orders(user).get(1));
-        wechatAnswers(0);
+        AppDriver.wechatPayAnswers(0);
 
         assertTrue(pay.isFinishing());
         assertEquals(app.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
@@ -162,7 +156,7 @@ public class MakeVoiceTest {
     public void aShortTakeIsRefusedAndLeavingATakeAsksFirst() throws Exception {
         Activity make = AppDriver.start(tapAdd(mainScreen(member(1)).findViewById(R.id.recyclerview)));
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        microphone(speech("", "你好"));
+        AppDriver.microphone(AppDriver.speech("", "你好"));
         make.findViewById(R.id.tv_recording).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         make.findViewById(R.id.tv_finish).performClick();
@@ -224,11 +218,7 @@ public class MakeVoiceTest {
 
     /** The launcher as the home screen starts it, for a signed-in user: the main screen, its lists loaded. */
     private Activity mainScreen(Backend.User user) {
-        String[] session = backend.signIn(user);
-        SharedPreferenceUtil.put(app, "sp_is_agree_with_privacy", true);
-        SharedPreferenceUtil.put(app, "sp_token", session[0]);
-        SharedPreferenceUtil.put(app, "sp_secret", session[1]);
-        SharedPreferenceUtil.put(app, "is_login", true);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         Activity main = AppDriver.next();
@@ -244,46 +234,18 @@ public class MakeVoiceTest {
         voices.scrollToPosition(0);
         AppDriver.run(300);
         voices.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return nextIntent();
+        return AppDriver.nextIntent();
     }
 
     /** Records until the screen stops by itself at 00:05, the microphone hearing the PCM; the WAV made. */
     private byte[] take(Activity make, byte[] pcm) throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        microphone(pcm);
+        AppDriver.microphone(pcm);
         make.findViewById(R.id.tv_recording).performClick();
         assertTrue(AppDriver.runUntil(() -> text(make.getWindow().getDecorView(), R.id.tv_finish).equals("确定克隆"), 20000));
         return Files.readAllBytes(WDAudio.getInstance().getmTmpWAVFile().toPath());
     }
 
-    /** The microphone hears the PCM (16 kHz 16-bit stereo), then silence, as the device's clock runs. */
-    private static void microphone(byte[] pcm) {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long start = -1;
-            int heard;
-
-            @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                long now = SystemClock.uptimeMillis();
-                start = start < 0 ? now : start;
-                int n = (int) Math.min(size, (now - start) * 64 - heard);
-                if (n <= 0) {
-                    try {
-                        Thread.sleep(5);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                    return 0;
-                }
-                java.util.Arrays.fill(buffer, offset, offset + n, (byte) 0);
-                if (heard < pcm.length) {
-                    System.arraycopy(pcm, heard, buffer, offset, Math.min(n, pcm.length - heard));
-                }
-                heard += n;
-                return n;
-            }
-        });
-    }
 
     /** Taps the sheet's avatar and answers the gallery with a photo; the cropped avatar file. */
     private File pickAvatar(Activity make, View sheet) throws IOException {
@@ -323,42 +285,10 @@ public class MakeVoiceTest {
         }
     }
 
-    /** The next screen of the app the app started, passing over the system's permission and gallery requests. */
-    private static Intent nextIntent() {
-        Intent[] next = new Intent[1];
-        assertTrue(AppDriver.runUntil(() -> {
-            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null;
-        }, 20000));
-        return next[0];
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The WeChat app's answer to the pay request, delivered as WeChat delivers it. */
-    private void wechatAnswers(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = "com.gartavik.banana.wxapi.WXPayEntryActivity";
-        args.content = "weixin://pay";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        AppDriver.start(shadowOf(app).getNextStartedActivity());
-    }
 
-    /** The text spoken by espeak-ng's Mandarin voice with these options, as the recorder's PCM (16 kHz 16-bit stereo). */
-    private static byte[] speech(String options, String text) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder("sh", "-c", "espeak-ng -v cmn " + options + " --stdout '" + text + "'"
-                + " | sox -t wav - -t raw -r 16000 -c 2 -b 16 -e signed-integer -").redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        byte[] out = process.getInputStream().readAllBytes();
-        assertEquals(0, process.waitFor());
-        return out;
-    }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -24,8 +23,6 @@ import com.gartavik.banana.activity.PayPointActivity;
 import com.gartavik.banana.standin.Backend;
 import com.gartavik.banana.utils.SaveDataManager;
 import com.gartavik.banana.utils.SharedPreferenceUtil;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +49,7 @@ public class PayTest {
     @Test
     public void guideGateBuysMembershipWithWeChat() {
         Backend.User user = backend.newUser();
-        signedInBefore(user);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         Activity guide = AppDriver.next();
@@ -76,7 +73,7 @@ public class PayTest {
         assertEquals("vip365", backend.requests("payment/order/u/create").get(0).form.get("rule_id"));
 
         backend.payOrder(backend.orders(user).get(0));
-        wechatAnswers(0);
+        AppDriver.wechatPayAnswers(0);
 
         assertTrue(pay.isFinishing());
         assertTrue("code 3 closes the guide", recording.isFinishing());
@@ -93,7 +90,7 @@ public class PayTest {
         Backend.User user = backend.newUser();
         backend.makeMember(user, 30);
         user.mobile = "13800000000";
-        signedInBefore(user);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         Activity main = AppDriver.next();
@@ -117,7 +114,7 @@ public class PayTest {
         assertEquals("dot600", backend.requests("payment/order/u/create").get(0).form.get("rule_id"));
 
         backend.payOrder(backend.orders(user).get(0));
-        wechatAnswers(0);
+        AppDriver.wechatPayAnswers(0);
 
         assertTrue(point.isFinishing());
         assertTrue(AppDriver.runUntil(() -> !text(main, R.id.pointNum).equals(before), 10000));
@@ -129,7 +126,7 @@ public class PayTest {
     public void unpaidAnswersCreditNothing() {
         Backend.User user = backend.newUser();
         backend.makeMember(user, 30);
-        signedInBefore(user);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(new Intent().putExtra("toPay", true).putExtra("eventFrom", "borad_vip_window"));
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         Activity main = AppDriver.next();
@@ -144,7 +141,7 @@ public class PayTest {
         pay.findViewById(R.id.view_wechat).performClick();
         pay.findViewById(R.id.btn_pay).performClick();
         assertTrue(AppDriver.runUntil(() -> backend.orders(user).size() == 2, 10000));
-        wechatAnswers(-2);
+        AppDriver.wechatPayAnswers(-2);
 
         assertFalse(pay.isFinishing());
         main.findViewById(R.id.rb_mine).performClick();
@@ -175,7 +172,7 @@ public class PayTest {
         Backend.User user = backend.newUser();
         backend.makeMember(user, 30);
         user.mobile = "13800000000";
-        signedInBefore(user);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         backend.makeMember(user, 0); // the membership has run out since the app started
@@ -196,7 +193,7 @@ public class PayTest {
         assertTrue(dialog.isShowing());
 
         backend.payOrder(backend.orders(user).get(0));
-        wechatAnswers(0);
+        AppDriver.wechatPayAnswers(0);
 
         assertTrue(AppDriver.runUntil(() -> !dialog.isShowing()
                 && "y".equals(SaveDataManager.getInstance().getUserBean().getIsMember()), 10000));
@@ -209,7 +206,7 @@ public class PayTest {
         Backend.User user = backend.newUser();
         backend.makeMember(user, 30);
         user.mobile = "13800000000";
-        signedInBefore(user);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         Activity main = AppDriver.next();
@@ -233,35 +230,12 @@ public class PayTest {
         assertTrue(backend.requests("user/voice/api/clone_voice").isEmpty());
     }
 
-    /** The WeChat app's answer to the pay request, delivered as WeChat delivers it. */
-    private void wechatAnswers(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = "com.gartavik.banana.wxapi.WXPayEntryActivity";
-        args.content = "weixin://pay";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        AppDriver.start(shadowOf(app).getNextStartedActivity());
-    }
 
     private static Dialog shownDialog() {
         assertTrue(AppDriver.runUntil(() -> AppDriver.dialog() != null, 5000));
         return AppDriver.dialog();
     }
 
-    /** The device agreed and logged in as this user during an earlier session. */
-    private void signedInBefore(Backend.User user) {
-        String[] session = backend.signIn(user);
-        SharedPreferenceUtil.put(app, "sp_is_agree_with_privacy", true);
-        SharedPreferenceUtil.put(app, "sp_token", session[0]);
-        SharedPreferenceUtil.put(app, "sp_secret", session[1]);
-        SharedPreferenceUtil.put(app, "is_login", true);
-    }
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow(), id);

@@ -35,12 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile tab and the screens it opens: about, the help centre, rating, and the web pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProfileTest {
 
     private Backend backend;
@@ -171,11 +169,7 @@ public class ProfileTest {
 
     /** The user, logged in during an earlier session, starts the app and opens the profile tab. */
     private void openMineTab() {
-        String[] session = backend.signIn(user);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_is_agree_with_privacy", true);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_token", session[0]);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "sp_secret", session[1]);
-        SharedPreferenceUtil.put(RuntimeEnvironment.getApplication(), "is_login", true);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
         main = AppDriver.next();

@@ -310,10 +310,7 @@ public class TranslateTest {
 
     /** The app starts for a user who signed in earlier, and has its device init answered. */
     private void startSignedIn(Backend.User user) {
-        String[] session = backend.signIn(user);
-        SharedPreferenceUtil.put(app, "sp_is_agree_with_privacy", true);
-        SharedPreferenceUtil.put(app, "sp_token", session[0]);
-        SharedPreferenceUtil.put(app, "sp_secret", session[1]);
+        AppDriver.signedIn(backend, user);
         Activity splash = AppDriver.launch(null);
         assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
     }

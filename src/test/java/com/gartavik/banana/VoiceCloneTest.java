@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -60,10 +58,7 @@ public class VoiceCloneTest {
     public void typedTextIsReadInTheVoiceMadeFromTheUsersSample() throws Exception {
         Backend.User user = backend.newUser();
         backend.giveVoiceSlots(user, 1);
-        String[] session = backend.signIn(user);
-        SharedPreferenceUtil.put(app, "sp_is_agree_with_privacy", true);
-        SharedPreferenceUtil.put(app, "sp_token", session[0]);
-        SharedPreferenceUtil.put(app, "sp_secret", session[1]);
+        AppDriver.signedIn(backend, user);
         AppDriver.start(new Intent(app, NewMainActivity.class));
         AppDriver.run(1000);
         int asked = backend.requests("user/mobile/api/user_info").size();
@@ -81,10 +76,10 @@ public class VoiceCloneTest {
         assertFalse("the refusal is neither kept nor played", clip.exists());
 
         screen.findViewById(R.id.openTv).performClick();
-        Activity make = AppDriver.start(nextIntent());
+        Activity make = AppDriver.start(AppDriver.nextIntent());
         assertEquals(MakeVoiceActivity.class, make.getClass());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        microphone(speech("今天天气很好，我们一起去公园散步吧。"));
+        AppDriver.microphone(AppDriver.speech("", "今天天气很好，我们一起去公园散步吧。"));
         make.findViewById(R.id.tv_recording).performClick();
         assertTrue(AppDriver.runUntil(() -> ((TextView) make.findViewById(R.id.tv_finish)).getText().toString().equals("确定克隆"), 20000));
         make.findViewById(R.id.tv_finish).performClick();
@@ -128,51 +123,6 @@ public class VoiceCloneTest {
         return calls;
     }
 
-    /** The next screen of the app the app started, passing over the system's permission requests. */
-    private static Intent nextIntent() {
-        Intent[] next = new Intent[1];
-        assertTrue(AppDriver.runUntil(() -> {
-            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null;
-        }, 20000));
-        return next[0];
-    }
 
-    /** The microphone hears the PCM (16 kHz 16-bit stereo), then silence, as the device's clock runs. */
-    private static void microphone(byte[] pcm) {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long start = -1;
-            int heard;
 
-            @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                long now = SystemClock.uptimeMillis();
-                start = start < 0 ? now : start;
-                int n = (int) Math.min(size, (now - start) * 64 - heard);
-                if (n <= 0) {
-                    try {
-                        Thread.sleep(5);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                    return 0;
-                }
-                java.util.Arrays.fill(buffer, offset, offset + n, (byte) 0);
-                if (heard < pcm.length) {
-                    System.arraycopy(pcm, heard, buffer, offset, Math.min(n, pcm.length - heard));
-                }
-                heard += n;
-                return n;
-            }
-        });
-    }
-
-    /** The text spoken by espeak-ng's Mandarin voice, as the recorder's PCM (16 kHz 16-bit stereo). */
-    private static byte[] speech(String text) throws Exception {
-        Process process = new ProcessBuilder("sh", "-c", "espeak-ng -v cmn --stdout '" + text + "'"
-                + " | sox -t wav - -t raw -r 16000 -c 2 -b 16 -e signed-integer -").redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        byte[] out = process.getInputStream().readAllBytes();
-        assertEquals(0, process.waitFor());
-        return out;
-    }
 }
