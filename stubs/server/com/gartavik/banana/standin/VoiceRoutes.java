@@ -112,9 +112,7 @@ class VoiceRoutes {
             throw new Backend.ApiError(500, "时长不足");
         }
         byte[] wav = Speech.speak(text, voice.espeak, voice.pitch);
-        ByteBuffer header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
-        int byteRate = header.getInt(28);
-        user.gold = Math.max(0, user.gold - (wav.length - 44 + byteRate - 1) / byteRate);
+        charge(user, wav);
         Task task = new Task();
         task.id = b.hex(8);
         task.owner = user.id;
@@ -154,8 +152,7 @@ class VoiceRoutes {
         task.id = b.hex(8);
         task.owner = user.id;
         if (wav != null && peak(wav) > Short.MAX_VALUE / 100) {
-            int byteRate = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).getInt(28);
-            user.gold = Math.max(0, user.gold - (wav.length - 44 + byteRate - 1) / byteRate);
+            charge(user, wav);
             byte[] voiced = Speech.run(wav, "sox", "-t", "wav", "-", "-t", "wav", "-c", "1", "-",
                     "pitch", String.valueOf((voice.pitch - 50) * 20));
             task.url = b.slot("clone_" + task.id + ".mp3");
@@ -163,6 +160,12 @@ class VoiceRoutes {
         }
         tasks.put(task.id, task);
         return map("task_id", task.id, "refresh_time", REFRESH_TIME);
+    }
+
+    /** Charges the user the WAV audio's length in whole seconds, rounded up. */
+    private static void charge(Backend.User user, byte[] wav) {
+        int byteRate = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).getInt(28);
+        user.gold = Math.max(0, user.gold - (wav.length - 44 + byteRate - 1) / byteRate);
     }
 
     /** The loudest 16-bit sample of a WAV recording. */
