@@ -159,6 +159,15 @@ public final class AppDriver {
         }
     }
 
+    /** A user with a bound phone whom the test's own calls made a 30-day member with these seconds of time. */
+    public static Backend.User member(Backend backend, long seconds) {
+        Backend.User user = backend.newUser();
+        user.mobile = "13800000000";
+        backend.makeMember(user, 30);
+        backend.giveTime(user, seconds);
+        return user;
+    }
+
     /** The device logged in as the user in an earlier session (and agreed to the privacy terms): its token. */
     public static String signedIn(Backend backend, Backend.User user) {
         String[] session = backend.signIn(user);

@@ -63,7 +63,7 @@ public class CloneTest {
 
     @Test
     public void tabsShowByHideAndShowAndBackTwiceEndsTheApp() {
-        Activity main = mainScreen(member(60));
+        Activity main = mainScreen(AppDriver.member(backend, 60));
         FragmentActivity activity = (FragmentActivity) main;
 
         main.findViewById(R.id.rb_translate).performClick();
@@ -89,7 +89,7 @@ public class CloneTest {
 
     @Test
     public void launchExtrasOpenPayAtCreationAndVoiceMakingOnANewIntent() {
-        Backend.User user = member(60);
+        Backend.User user = AppDriver.member(backend, 60);
         AppDriver.signedIn(backend, user);
         ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("toPay", true)
@@ -112,7 +112,7 @@ public class CloneTest {
 
     @Test
     public void typedTextIsClonedIntoTheCheckedVoiceAndPlayed() throws Exception {
-        Backend.User user = member(60);
+        Backend.User user = AppDriver.member(backend, 60);
         Activity main = mainScreen(user);
         RecyclerView voices = main.findViewById(R.id.recyclerview);
         assertTrue(((CloneHeaderAdapter) voices.getAdapter()).getItem(0).isAddHeader());
@@ -159,7 +159,7 @@ public class CloneTest {
 
     @Test
     public void aVoicePickedInTheGridOrOnThePlayScreenIsTheOneClonedNext() throws Exception {
-        Backend.User user = member(600);
+        Backend.User user = AppDriver.member(backend, 600);
         Activity main = mainScreen(user);
         RecyclerView voices = main.findViewById(R.id.recyclerview);
         main.findViewById(R.id.tv_all).performClick();
@@ -221,7 +221,7 @@ public class CloneTest {
 
     @Test
     public void makeVoiceLaunchOpensOnceNotOnEveryReload() {
-        Backend.User user = member(60);
+        Backend.User user = AppDriver.member(backend, 60);
         AppDriver.signedIn(backend, user);
         Activity main = AppDriver.start(mainIntent().putExtra("toMakeVoice", true));
         waitForLists(main);
@@ -239,14 +239,6 @@ public class CloneTest {
     }
 
     // ---------------------------------------------------------------------------------------------
-
-    private Backend.User member(long seconds) {
-        Backend.User user = backend.newUser();
-        user.mobile = "13800000000";
-        backend.makeMember(user, 30);
-        backend.giveTime(user, seconds);
-        return user;
-    }
 
 
     /** The launcher as the home screen starts it, for a signed-in user: the main screen, its lists loaded. */

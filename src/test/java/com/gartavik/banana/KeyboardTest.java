@@ -127,7 +127,7 @@ public class KeyboardTest {
 
     @Test
     public void enablingTheKeyboardLeadsThroughSettingsAndThePickerToTheCourseAndItsTutorial() throws IOException {
-        Backend.User user = member(0);
+        Backend.User user = AppDriver.member(backend, 0);
         Activity main = mainScreen(user);
         // a fresh device: no input method setting is written yet
         main.findViewById(R.id.iv_floating_window).performClick();
@@ -209,7 +209,7 @@ public class KeyboardTest {
 
     @Test
     public void theKeyboardRecordsAMessageClonesItIntoTheCheckedVoiceAndPlaysItOnSend() throws Exception {
-        Backend.User user = member(60);
+        Backend.User user = AppDriver.member(backend, 60);
         speech = run("espeak-ng -v cmn -s 140 --stdout '你好，我们明天见' | sox -t wav - -t raw -r 16000 -c 2 -b 16 -e signed-integer -");
         showKeyboard(user);
         assertTrue(shown(R.id.init_view));
@@ -285,7 +285,7 @@ public class KeyboardTest {
 
     @Test
     public void aCancelledRecordingIsDroppedAFailedUploadOrTaskReturnsToTheStart() {
-        Backend.User user = member(60);
+        Backend.User user = AppDriver.member(backend, 60);
         showKeyboard(user);
         keyboard.findViewById(R.id.tv_make_voice).performClick();
         keyboard.findViewById(R.id.tv_keyboard_finish_recording).performClick();
@@ -322,14 +322,6 @@ public class KeyboardTest {
     }
 
     // ---------------------------------------------------------------------------------------------
-
-    private Backend.User member(long seconds) {
-        Backend.User user = backend.newUser();
-        user.mobile = "13800000000";
-        backend.makeMember(user, 30);
-        backend.giveTime(user, seconds);
-        return user;
-    }
 
 
     /** The launcher as the home screen starts it, for a signed-in user: the main screen, its lists loaded. */
