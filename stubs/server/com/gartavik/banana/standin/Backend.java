@@ -5,10 +5,14 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -24,6 +28,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend (Constant.BASE_URL): a small HTTP server on this machine that keeps
@@ -240,6 +246,27 @@ public class Backend {
 
     byte[] blob(String url) {
         return url == null ? null : blobs.get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    /** Serves the picture as a JPEG blob of this name; its url. */
+    String jpeg(String name, BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        blobs.put(name, out.toByteArray());
+        return slot(name);
+    }
+
+    /** Serves a square of the colour, this many pixels wide, as a JPEG blob of this name; its url. */
+    String square(String name, int size, Color color) {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, size, size);
+        return jpeg(name, image);
     }
 
     // ---------------------------------------------------------------------------------------------

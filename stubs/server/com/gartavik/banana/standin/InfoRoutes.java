@@ -1,15 +1,9 @@
 package com.gartavik.banana.standin;
 
 import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The backend stand-in's Info endpoints: the help centre's questions (fqa/data/api/get_list) and the
@@ -42,17 +36,6 @@ class InfoRoutes {
     }
 
     private static Map<String, Object> page(String name, String title, String desc, Color color) {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Graphics graphics = image.getGraphics();
-        graphics.setColor(color);
-        graphics.fillRect(0, 0, 64, 64);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "jpg", jpeg);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        backend.blobs.put("intro_" + name + ".jpg", jpeg.toByteArray());
-        return Backend.map("img", backend.slot("intro_" + name + ".jpg"), "video", "", "title", title, "desc", desc);
+        return Backend.map("img", backend.square("intro_" + name + ".jpg", 64, color), "video", "", "title", title, "desc", desc);
     }
 }

@@ -4,8 +4,6 @@ import java.awt.Color;
 import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -16,8 +14,6 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The backend stand-in's pay endpoints: the plan lists (payment/rule/api/get_voice_one, get_dot_list,
@@ -175,13 +171,7 @@ class PayRoutes {
             g.setPaint(new GradientPaint(0, 0, new Color(name.hashCode() | 0x404040), 750, 300, Color.BLACK));
             g.fillRect(0, 0, 750, 300);
             g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "jpg", out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            b.blobs.put(name, out.toByteArray());
+            return b.jpeg(name, image);
         }
         return b.slot(name);
     }

@@ -3,19 +3,12 @@ package com.gartavik.banana.standin;
 import static com.gartavik.banana.standin.Backend.map;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The backend stand-in's voice endpoints: the voice list (preset voices and the user's own), sample texts, and
@@ -192,18 +185,7 @@ class VoiceRoutes {
 
     /** A preset voice and its avatar, a square of its colour served as a blob. */
     private static void preset(Backend b, int id, String name, int isVip, String espeak, int pitch, Color color) {
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, 96, 96);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "jpg", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        b.blobs.put("voice" + id + ".jpg", out.toByteArray());
-        voices.put(id, new Voice(id, name, b.slot("voice" + id + ".jpg"), isVip, 0, espeak, pitch));
+        voices.put(id, new Voice(id, name, b.square("voice" + id + ".jpg", 96, color), isVip, 0, espeak, pitch));
     }
 
     /** How many voices this user has made. */
