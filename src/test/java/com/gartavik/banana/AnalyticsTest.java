@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import com.gartavik.banana.activity.GuideRecordingActivity;
 import com.gartavik.banana.activity.PayActivity;
 import com.gartavik.banana.standin.Backend;
 

@@ -1,5 +1,7 @@
 package com.gartavik.banana;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +17,10 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gartavik.banana.activity.GuideRecordingActivity;
+import com.gartavik.banana.activity.NewMainActivity;
 import com.gartavik.banana.fragment.GuideContainer4Fragment;
 import com.gartavik.banana.fragment.GuideContainer5Fragment;
 import com.gartavik.banana.room.TranslateDB;
@@ -41,6 +46,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -179,6 +185,23 @@ public final class AppDriver {
         return session[0];
     }
 
+    /** The launcher started as the home screen starts it, for a user who signed in earlier; the splash has closed. */
+    public static void launchSignedIn(Backend backend, Backend.User user) {
+        signedIn(backend, user);
+        Activity splash = launch(null);
+        assertTrue(runUntil(splash::isFinishing, 10000));
+    }
+
+    /** The main screen the launcher opens for a user who signed in earlier, its voice list loaded. */
+    public static Activity mainScreen(Backend backend, Backend.User user) {
+        launchSignedIn(backend, user);
+        Activity main = next();
+        assertEquals(NewMainActivity.class, main.getClass());
+        RecyclerView voices = main.findViewById(R.id.recyclerview);
+        assertTrue(runUntil(() -> voices.getAdapter().getItemCount() > 1, 10000));
+        return main;
+    }
+
     /** The next activity intent the app started, waited for (system requests without a component skipped). */
     public static Intent nextIntent() {
         Intent[] next = new Intent[1];
@@ -210,9 +233,9 @@ public final class AppDriver {
         start(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Chinese speech by espeak-ng, as 16 kHz 16-bit stereo PCM (what the app records). */
+    /** Speech by espeak-ng with these options (voice, pitch, speed), as 16 kHz 16-bit stereo PCM (what the app records). */
     public static byte[] speech(String options, String text) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder("sh", "-c", "espeak-ng -v cmn " + options + " --stdout '" + text + "'"
+        Process process = new ProcessBuilder("sh", "-c", "espeak-ng " + options + " --stdout '" + text + "'"
                 + " | sox -t wav - -t raw -r 16000 -c 2 -b 16 -e signed-integer -").redirectError(ProcessBuilder.Redirect.DISCARD).start();
         byte[] out = process.getInputStream().readAllBytes();
         if (process.waitFor() != 0) {
@@ -248,6 +271,28 @@ public final class AppDriver {
                 return n;
             }
         });
+    }
+
+    /** The microphone hears the PCM, then silence, at a real microphone's pace on the wall clock; the bytes heard so far. */
+    public static AtomicInteger microphoneInRealTime(byte[] pcm) {
+        AtomicInteger heard = new AtomicInteger();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 64);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                int at = heard.getAndAdd(size);
+                Arrays.fill(buffer, offset, offset + size, (byte) 0);
+                if (at < pcm.length) {
+                    System.arraycopy(pcm, at, buffer, offset, Math.min(size, pcm.length - at));
+                }
+                return size;
+            }
+        });
+        return heard;
     }
 
     /** Draws the activity, and a dialog showing over it, into screenshot.dir/name.png. */

@@ -129,7 +129,7 @@ public class CloneTest {
         Backend.Call clone = backend.requests("user/voice/api/clone_voice").get(0);
         assertEquals(String.valueOf(voiceId(voices, 2)), clone.form.get("voice_id"));
         assertEquals(text, clone.form.get("content"));
-        Intent played = nextIntent();
+        Intent played = AppDriver.nextIntent();
         assertEquals("polled until done", 2, backend.requests("user/voice/api/voice_task").size());
         assertTrue(waiting.isFinishing());
         byte[] audio = mp3(played.getStringExtra("voiceUrl"));
@@ -173,7 +173,7 @@ public class CloneTest {
         main.findViewById(R.id.btn_submit).performClick();
         nextActivity();
         assertEquals(String.valueOf(voiceId(voices, 3)), backend.requests("user/voice/api/clone_voice").get(0).form.get("voice_id"));
-        Intent played = nextIntent();
+        Intent played = AppDriver.nextIntent();
         byte[] shortAudio = mp3(played.getStringExtra("voiceUrl"));
 
         Activity play = playScreen(played, 2).get();
@@ -187,7 +187,7 @@ public class CloneTest {
         main.findViewById(R.id.btn_submit).performClick();
         nextActivity();
         assertEquals(String.valueOf(voiceId(voices, 1)), backend.requests("user/voice/api/clone_voice").get(1).form.get("voice_id"));
-        assertTrue("the audio grows with the text", mp3(nextIntent().getStringExtra("voiceUrl")).length > 2 * shortAudio.length);
+        assertTrue("the audio grows with the text", mp3(AppDriver.nextIntent().getStringExtra("voiceUrl")).length > 2 * shortAudio.length);
     }
 
     @Test
@@ -211,7 +211,7 @@ public class CloneTest {
 
         ((EditText) main.findViewById(R.id.ed_input)).setText("你好你好");
         main.findViewById(R.id.btn_submit).performClick();
-        nextIntent();
+        AppDriver.nextIntent();
         assertEquals(0, user.gold);
         main.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.runUntil(() -> backend.requests("user/voice/api/clone_voice").size() == 2, 10000));
@@ -243,11 +243,7 @@ public class CloneTest {
 
     /** The launcher as the home screen starts it, for a signed-in user: the main screen, its lists loaded. */
     private Activity mainScreen(Backend.User user) {
-        AppDriver.signedIn(backend, user);
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
-        Activity main = AppDriver.next();
-        assertTrue(main instanceof NewMainActivity);
+        Activity main = AppDriver.mainScreen(backend, user);
         waitForLists(main);
         return main;
     }
@@ -298,13 +294,8 @@ public class CloneTest {
         return ((CloneHeaderAdapter) voices.getAdapter()).getItem(position).getId();
     }
 
-    private static Intent nextIntent() {
-        assertTrue(AppDriver.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 20000));
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static Activity nextActivity() {
-        return AppDriver.start(nextIntent());
+        return AppDriver.start(AppDriver.nextIntent());
     }
 
     /** The play screen; the device's media layer is told the clip's length, as its decoder would find it. */

@@ -93,9 +93,7 @@ public class IntroGuideTest {
 
     /** A user who logged in before, neither a member nor with voices, starts the app. */
     private Activity launchToGuide() {
-        AppDriver.signedIn(backend, backend.newUser());
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
+        AppDriver.launchSignedIn(backend, backend.newUser());
         Activity guide = AppDriver.next();
         assertEquals(FirstGuideActivity.class, guide.getClass());
         return guide;

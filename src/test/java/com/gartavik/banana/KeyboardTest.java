@@ -31,7 +31,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gartavik.banana.activity.NewMainActivity;
 import com.gartavik.banana.activity.OpenKeyboardActivity;
 import com.gartavik.banana.activity.SplashActivity;
 import com.gartavik.banana.activity.TeachActivity;
@@ -50,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -68,7 +66,6 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -83,8 +80,7 @@ public class KeyboardTest {
     private ContentResolver settings;
     private InputMethodService.InputMethodImpl system;
     private View keyboard;
-    private final AtomicInteger heard = new AtomicInteger();
-    private byte[] speech = new byte[0];
+    private AtomicInteger heard;
     private final ProxySelector proxies = ProxySelector.getDefault();
 
     @Before
@@ -101,23 +97,7 @@ public class KeyboardTest {
             return new ShadowMediaPlayer.MediaInfo(uri.startsWith("http") ? bytes(uri).length / 4
                     : (bytes(uri.substring(uri.lastIndexOf('/') + 1)).length - 44) / 32, 0);
         });
-        // the microphone hears the speech, then silence, at the pace a real one delivers it
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 64);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                int at = heard.getAndAdd(size);
-                Arrays.fill(buffer, offset, offset + size, (byte) 0);
-                if (at < speech.length) {
-                    System.arraycopy(speech, at, buffer, offset, Math.min(size, speech.length - at));
-                }
-                return size;
-            }
-        });
+        heard = AppDriver.microphoneInRealTime(new byte[0]); // silence
     }
 
     @After
@@ -210,7 +190,8 @@ public class KeyboardTest {
     @Test
     public void theKeyboardRecordsAMessageClonesItIntoTheCheckedVoiceAndPlaysItOnSend() throws Exception {
         Backend.User user = AppDriver.member(backend, 60);
-        speech = run("espeak-ng -v cmn -s 140 --stdout '你好，我们明天见' | sox -t wav - -t raw -r 16000 -c 2 -b 16 -e signed-integer -");
+        byte[] speech = AppDriver.speech("-v cmn -s 140", "你好，我们明天见");
+        heard = AppDriver.microphoneInRealTime(speech);
         showKeyboard(user);
         assertTrue(shown(R.id.init_view));
         TextView name = keyboard.findViewById(R.id.tv_top_name);
@@ -324,14 +305,9 @@ public class KeyboardTest {
     // ---------------------------------------------------------------------------------------------
 
 
-    /** The launcher as the home screen starts it, for a signed-in user: the main screen, its lists loaded. */
+    /** The main screen for a signed-in user, its lists loaded. */
     private Activity mainScreen(Backend.User user) {
-        AppDriver.signedIn(backend, user);
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
-        Activity main = AppDriver.next();
-        assertEquals(NewMainActivity.class, main.getClass());
-        assertTrue(AppDriver.runUntil(() -> ((RecyclerView) main.findViewById(R.id.recyclerview)).getAdapter().getItemCount() > 1, 10000));
+        Activity main = AppDriver.mainScreen(backend, user);
         AppDriver.run(500);
         while (nextStarted() != null) {
             // screens the clone tab opened on its own are not this test's concern
@@ -344,9 +320,7 @@ public class KeyboardTest {
      * app's text field and shows the keyboard there; the keyboard's window.
      */
     private void showKeyboard(Backend.User user) {
-        AppDriver.signedIn(backend, user);
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
+        AppDriver.launchSignedIn(backend, user);
         VoiceSoftInputService service = Robolectric.buildService(VoiceSoftInputService.class).create().get();
         system = (InputMethodService.InputMethodImpl) service.onCreateInputMethodInterface();
         ReflectionHelpers.callInstanceMethod(service.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
@@ -432,12 +406,5 @@ public class KeyboardTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static byte[] run(String command) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder("sh", "-c", command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        byte[] out = process.getInputStream().readAllBytes();
-        assertEquals(0, process.waitFor());
-        return out;
     }
 }

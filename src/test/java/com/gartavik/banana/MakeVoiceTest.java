@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartavik.banana.activity.MakeVoiceActivity;
-import com.gartavik.banana.activity.NewMainActivity;
 import com.gartavik.banana.activity.PayVoiceActivity;
 import com.gartavik.banana.adapter.CloneHeaderAdapter;
 import com.gartavik.banana.model.VoiceListItem;
@@ -78,7 +77,7 @@ public class MakeVoiceTest {
         String shown = text(make.getWindow().getDecorView(), R.id.tv_txt);
         assertEquals(SaveDataManager.getInstance().getInitBean().getCloneDefaultText(), shown);
 
-        byte[] wav = take(make, AppDriver.speech("-p 80", shown));
+        byte[] wav = take(make, AppDriver.speech("-v cmn -p 80", shown));
         assertEquals("stopped by itself at 00:05", 5 * 64000, wav.length - 44, 16000);
         AtomicInteger played = new AtomicInteger();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.addAndGet(data.length));
@@ -156,7 +155,7 @@ public class MakeVoiceTest {
     public void aShortTakeIsRefusedAndLeavingATakeAsksFirst() throws Exception {
         Activity make = AppDriver.start(tapAdd(mainScreen(member(1)).findViewById(R.id.recyclerview)));
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AppDriver.microphone(AppDriver.speech("", "你好"));
+        AppDriver.microphone(AppDriver.speech("-v cmn", "你好"));
         make.findViewById(R.id.tv_recording).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         make.findViewById(R.id.tv_finish).performClick();
@@ -208,23 +207,14 @@ public class MakeVoiceTest {
 
     /** A member with a bound phone, a minute of time and this many voice slots. */
     private Backend.User member(int slots) {
-        Backend.User user = backend.newUser();
-        user.mobile = "13800000000";
-        backend.makeMember(user, 30);
-        backend.giveTime(user, 60);
+        Backend.User user = AppDriver.member(backend, 60);
         backend.giveVoiceSlots(user, slots);
         return user;
     }
 
-    /** The launcher as the home screen starts it, for a signed-in user: the main screen, its lists loaded. */
+    /** The main screen for a signed-in user, its lists loaded. */
     private Activity mainScreen(Backend.User user) {
-        AppDriver.signedIn(backend, user);
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
-        Activity main = AppDriver.next();
-        assertEquals(NewMainActivity.class, main.getClass());
-        RecyclerView voices = main.findViewById(R.id.recyclerview);
-        assertTrue(AppDriver.runUntil(() -> voices.getAdapter().getItemCount() > 1, 10000));
+        Activity main = AppDriver.mainScreen(backend, user);
         AppDriver.run(500);
         return main;
     }

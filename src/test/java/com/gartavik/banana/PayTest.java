@@ -49,9 +49,7 @@ public class PayTest {
     @Test
     public void guideGateBuysMembershipWithWeChat() {
         Backend.User user = backend.newUser();
-        AppDriver.signedIn(backend, user);
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
+        AppDriver.launchSignedIn(backend, user);
         Activity guide = AppDriver.next();
         assertEquals(FirstGuideActivity.class, guide.getClass());
         guide.findViewById(R.id.tv_confirm).performClick();
@@ -90,9 +88,7 @@ public class PayTest {
         Backend.User user = backend.newUser();
         backend.makeMember(user, 30);
         user.mobile = "13800000000";
-        AppDriver.signedIn(backend, user);
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
+        AppDriver.launchSignedIn(backend, user);
         Activity main = AppDriver.next();
         main.findViewById(R.id.rb_mine).performClick();
         assertTrue(AppDriver.runUntil(() -> text(main, R.id.vipDays).equals("30"), 10000));
@@ -172,9 +168,7 @@ public class PayTest {
         Backend.User user = backend.newUser();
         backend.makeMember(user, 30);
         user.mobile = "13800000000";
-        AppDriver.signedIn(backend, user);
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
+        AppDriver.launchSignedIn(backend, user);
         backend.makeMember(user, 0); // the membership has run out since the app started
         Activity main = AppDriver.next();
         RecyclerView voices = main.findViewById(R.id.recyclerview);
@@ -206,9 +200,7 @@ public class PayTest {
         Backend.User user = backend.newUser();
         backend.makeMember(user, 30);
         user.mobile = "13800000000";
-        AppDriver.signedIn(backend, user);
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
+        AppDriver.launchSignedIn(backend, user);
         Activity main = AppDriver.next();
         RecyclerView voices = main.findViewById(R.id.recyclerview);
         assertTrue(AppDriver.runUntil(() -> voices.getChildCount() > 1 && SaveDataManager.getInstance().getUserBean().getIsMember() != null, 10000));

@@ -169,9 +169,7 @@ public class ProfileTest {
 
     /** The user, logged in during an earlier session, starts the app and opens the profile tab. */
     private void openMineTab() {
-        AppDriver.signedIn(backend, user);
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
+        AppDriver.launchSignedIn(backend, user);
         main = AppDriver.next();
         assertEquals(NewMainActivity.class, main.getClass());
         main.findViewById(R.id.rb_mine).performClick();

@@ -2,7 +2,6 @@ package com.gartavik.banana;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartavik.banana.activity.NewMainActivity;
 import com.gartavik.banana.activity.VoiceTranslationActivity;
-import com.gartavik.banana.dialog.ChooseTimbreDialog;
-import com.gartavik.banana.dialog.SelectLanguageDialog;
 import com.gartavik.banana.dialog.SpeechRecognitionDialog;
 import com.gartavik.banana.dialog.VIPDialog;
 import com.gartavik.banana.fragment.TranslateFragment;
@@ -34,7 +31,6 @@ import com.gartavik.banana.room.TranslateDB;
 import com.gartavik.banana.room.TranslateModel;
 import com.gartavik.banana.standin.Backend;
 import com.gartavik.banana.utils.SharedPreferenceUtil;
-import com.gartavik.banana.utils.ToastUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -124,9 +119,8 @@ public class TranslateTest {
         Backend.User user = backend.newUser();
         backend.giveTime(user, 60);
         openTranslateTab(user);
-        byte[] speech = run("espeak-ng -v en-us -s 130 --stdout 'hello world'"
-                + " | sox -t wav - -t raw -r 16000 -c 2 -b 16 -e signed-integer -");
-        AtomicInteger heard = microphone(speech);
+        byte[] speech = AppDriver.speech("-v en-us -s 130", "hello world");
+        AtomicInteger heard = AppDriver.microphoneInRealTime(speech);
 
         tab.findViewById(R.id.voiceIm).performClick();
         assertEquals(Manifest.permission.RECORD_AUDIO,
@@ -279,7 +273,7 @@ public class TranslateTest {
     public void theVoiceTranslationScreenOpensByIntentAndTranslates() {
         Backend.User user = backend.newUser();
         backend.giveTime(user, 60);
-        startSignedIn(user);
+        AppDriver.launchSignedIn(backend, user);
         screen = AppDriver.start(new Intent(app, VoiceTranslationActivity.class));
         tab = screen.getWindow().getDecorView();
         AppDriver.run(1000);
@@ -295,7 +289,7 @@ public class TranslateTest {
 
     /** The user signed in earlier; the app starts and its main screen shows the translate tab. */
     private void openTranslateTab(Backend.User user) {
-        startSignedIn(user);
+        AppDriver.launchSignedIn(backend, user);
         int asked = backend.requests("user/lange/api/lange_list").size();
         screen = AppDriver.start(new Intent(app, NewMainActivity.class));
         screen.findViewById(R.id.rb_translate).performClick();
@@ -306,13 +300,6 @@ public class TranslateTest {
                 tab = fragment.getView();
             }
         }
-    }
-
-    /** The app starts for a user who signed in earlier, and has its device init answered. */
-    private void startSignedIn(Backend.User user) {
-        AppDriver.signedIn(backend, user);
-        Activity splash = AppDriver.launch(null);
-        assertTrue(AppDriver.runUntil(splash::isFinishing, 10000));
     }
 
     /** Types the text, sends it and waits until its translation is listed. */
@@ -381,34 +368,5 @@ public class TranslateTest {
             }
         }
         return null;
-    }
-
-    /** The microphone hears the PCM, then silence, at the pace a real one delivers it; returns the bytes heard. */
-    private static AtomicInteger microphone(byte[] pcm) {
-        AtomicInteger heard = new AtomicInteger();
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 64);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                int at = heard.getAndAdd(size);
-                java.util.Arrays.fill(buffer, offset, offset + size, (byte) 0);
-                if (at < pcm.length) {
-                    System.arraycopy(pcm, at, buffer, offset, Math.min(size, pcm.length - at));
-                }
-                return size;
-            }
-        });
-        return heard;
-    }
-
-    private static byte[] run(String command) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder("sh", "-c", command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        byte[] out = process.getInputStream().readAllBytes();
-        assertEquals(0, process.waitFor());
-        return out;
     }
 }

@@ -79,7 +79,7 @@ public class VoiceCloneTest {
         Activity make = AppDriver.start(AppDriver.nextIntent());
         assertEquals(MakeVoiceActivity.class, make.getClass());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        AppDriver.microphone(AppDriver.speech("", "今天天气很好，我们一起去公园散步吧。"));
+        AppDriver.microphone(AppDriver.speech("-v cmn", "今天天气很好，我们一起去公园散步吧。"));
         make.findViewById(R.id.tv_recording).performClick();
         assertTrue(AppDriver.runUntil(() -> ((TextView) make.findViewById(R.id.tv_finish)).getText().toString().equals("确定克隆"), 20000));
         make.findViewById(R.id.tv_finish).performClick();
