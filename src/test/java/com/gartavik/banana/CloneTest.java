@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -217,6 +218,36 @@ public class CloneTest {
         assertTrue(AppDriver.runUntil(() -> backend.requests("user/voice/api/clone_voice").size() == 2, 10000));
         AppDriver.run(1000);
         assertNull("no time left: no task", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /** A failed poll is tried again; a clip that can't load plays nothing; a waiting screen gone, pending or mid-poll, polls no more. */
+    @Test
+    public void waitingOutlivesAFailedPollButNotItsScreenAndAClipThatCantLoadPlaysNothing() {
+        Activity main = mainScreen(AppDriver.member(backend, 60));
+        readyToClone(main, "你好你好");
+        main.findViewById(R.id.btn_submit).performClick();
+        nextActivity();
+        backend.down.add("user/voice/api/voice_task");
+        assertTrue(AppDriver.runUntil(() -> backend.requests("user/voice/api/voice_task").size() == 1, 10000));
+        backend.down.clear();
+        Intent played = AppDriver.nextIntent();
+        assertEquals("polled past the failure until done", 3, backend.requests("user/voice/api/voice_task").size());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(played.getStringExtra("voiceUrl")), new IOException("unreachable"));
+        ActivityController<CloneVoiceActivity> play = Robolectric.buildActivity(CloneVoiceActivity.class, played).setup();
+        assertFalse(play.get().findViewById(R.id.cb_play).isEnabled());
+        play.pause().stop().destroy();
+
+        main.findViewById(R.id.btn_submit).performClick();
+        Robolectric.buildActivity(VoiceWaitingActivity.class, AppDriver.nextIntent()).setup().pause().stop().destroy();
+        main.findViewById(R.id.btn_submit).performClick();
+        ActivityController<VoiceWaitingActivity> waiting = Robolectric.buildActivity(VoiceWaitingActivity.class, AppDriver.nextIntent()).setup();
+        synchronized (backend) { // its first poll held at the server
+            assertTrue(AppDriver.runUntil(() -> backend.requests("user/voice/api/voice_task").size() == 4, 10000));
+            waiting.pause().stop().destroy();
+        }
+        AppDriver.run(3000);
+        assertEquals(4, backend.requests("user/voice/api/voice_task").size());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test

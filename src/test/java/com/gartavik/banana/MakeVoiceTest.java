@@ -175,7 +175,10 @@ public class MakeVoiceTest {
         assertTrue(make.isFinishing());
     }
 
-    /** The avatar file gone before its slot came: no avatar upload; a silent take's sample is refused: no voice, the slot kept. */
+    /**
+     * The avatar file gone before its slot came: no avatar upload; its upload refused: no avatar either; a silent take's
+     * sample is refused, and a take whose file is gone is not sent: no voice, the slot kept.
+     */
     @Test
     public void aMissingAvatarAndARefusedSampleMakeNoVoice() throws Exception {
         RecyclerView voices = mainScreen(member(1)).findViewById(R.id.recyclerview);
@@ -189,6 +192,12 @@ public class MakeVoiceTest {
         AppDriver.run(300);
         assertNull("no loading left", AppDriver.dialog());
         assertEquals(0, puts("blob/head_"));
+        backend.down.add("blob/head_");
+        pickAvatar(make, sheet);
+        assertTrue(AppDriver.runUntil(() -> puts("blob/head_") == 1, 10000));
+        backend.down.clear();
+        AppDriver.run(300);
+        assertNull("no loading left", AppDriver.dialog());
 
         ((EditText) sheet.findViewById(R.id.ed_voice_name)).setText("安静");
         sheet.findViewById(R.id.btn_submit).performClick();
@@ -201,6 +210,13 @@ public class MakeVoiceTest {
         assertEquals("获取头像失败", ShadowToast.getTextOfLatestToast());
         assertEquals(count, voices.getAdapter().getItemCount());
         assertEquals("剩余1次", text(voices.findViewHolderForAdapterPosition(0).itemView, R.id.tv_times));
+
+        assertTrue(WDAudio.getInstance().getmTmpWAVFile().delete());
+        sheet.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.runUntil(() -> backend.requests("user/voice/api/voice_times_submit").size() == 2, 10000));
+        assertEquals("a take gone fails as a refused one", "2",
+                backend.requests("user/voice/api/voice_times_submit").get(1).form.get("type"));
+        assertEquals(1, puts("blob/sample_"));
     }
 
     // ---------------------------------------------------------------------------------------------

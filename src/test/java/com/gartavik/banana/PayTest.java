@@ -117,6 +117,23 @@ public class PayTest {
         assertEquals(36000, user.gold);
     }
 
+    /** Before the time packs have come, a pack tapped or confirm with a channel chooses and orders nothing. */
+    @Test
+    public void timePacksTappedBeforeTheyComeOrderNothing() {
+        AppDriver.signedIn(backend, backend.newUser());
+        Activity point;
+        synchronized (backend) { // the packs held at the server
+            point = AppDriver.start(new Intent(app, PayPointActivity.class));
+            point.findViewById(R.id.cl_top).performClick();
+            point.findViewById(R.id.cl_bottom).performClick();
+            point.findViewById(R.id.view_wechat).performClick();
+            point.findViewById(R.id.tv_confirm).performClick();
+        }
+        assertTrue(AppDriver.runUntil(() -> text(point, R.id.tv_top_name).equals("60分钟"), 10000));
+        AppDriver.run(500);
+        assertTrue(backend.requests("payment/order/u/create").isEmpty());
+    }
+
     /** Alipay under test answers unpaid and WeChat's user cancels: the screen stays, nothing is credited. */
     @Test
     public void unpaidAnswersCreditNothing() {

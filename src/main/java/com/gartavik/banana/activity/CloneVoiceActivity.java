@@ -213,21 +213,24 @@ public class CloneVoiceActivity extends BaseActivity implements CompoundButton.O
     }
 
     /**
-     * The player is built once. prepare() is synchronous and loads voiceUrl on the calling thread.
-     * A load failure is rethrown unchecked out of onInitData.
+     * The player is built once. prepareAsync() loads voiceUrl off the main thread; play is
+     * enabled once it is ready. A load failure is only printed, and nothing plays.
      */
     private void initVoice() {
         try {
             if (player == null) {
+                cbPlay.setEnabled(false);
                 player = new MediaPlayer();
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setDataSource(voiceUrl);
-                player.prepare();
-                // The duration is in milliseconds, so seekbar progress values are playback
-                // positions in ms.
-                seekbar.setMax(player.getDuration());
+                player.prepareAsync();
                 player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
+                        // The duration is in milliseconds, so seekbar progress values are playback
+                        // positions in ms.
+                        seekbar.setMax(mp.getDuration());
+                        chRight.setBase(SystemClock.elapsedRealtime() + mp.getDuration());
+                        cbPlay.setEnabled(true);
                         timer = new Timer();
                         timer.scheduleAtFixedRate(new TimerTask() {
                             @Override
@@ -256,11 +259,10 @@ public class CloneVoiceActivity extends BaseActivity implements CompoundButton.O
                         return false;
                     }
                 });
-                chRight.setBase(SystemClock.elapsedRealtime() + player.getDuration());
 
             }
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
 
 
@@ -284,7 +286,9 @@ public class CloneVoiceActivity extends BaseActivity implements CompoundButton.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Releases the player's native resources. Once released, the player must not be used
         // again.
         if (player != null) {

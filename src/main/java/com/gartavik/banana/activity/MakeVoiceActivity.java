@@ -355,6 +355,12 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
+                // A refused upload keeps no remote header, as one that never arrived.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("upload refused: HTTP " + response.code()));
+                    return;
+                }
                 dismissLoading();
                 MakeVoiceActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -373,7 +379,7 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
 
     /**
      * Reads a whole file into memory in 1024-byte chunks. The argument is first tried as a
-     * filesystem path and then as a content Uri.
+     * filesystem path and then as a content Uri; null when neither can be read.
      */
     public static byte[] getBytes(String filePath) {
         byte[] buffer = null;
@@ -413,7 +419,8 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            buffer = bos.toByteArray();
+            // null when the path is readable neither way
+            buffer = bos == null ? null : bos.toByteArray();
         } else {
             buffer = bos.toByteArray();
         }
@@ -482,8 +489,15 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
-        // The recorded WAV file is read fully into memory and sent as the request body.
-        RequestBody requestBody = RequestBody.create(MediaType.parse(""), getBytes(WDAudio.getInstance().getmTmpWAVFile().getAbsolutePath()));
+        // The recorded WAV file is read fully into memory and sent as the request body; one that
+        // can't be read fails as a failed upload.
+        byte[] sample = getBytes(WDAudio.getInstance().getmTmpWAVFile().getAbsolutePath());
+        if (sample == null) {
+            dismissLoading();
+            setEvent("2");
+            return;
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.parse(""), sample);
         Request loginRequest = new Request.Builder()
                 .addHeader("Content-Type", "")
                 .url(bean.getPutUrl())
@@ -500,6 +514,7 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 // An upload the server refused fails as one that never arrived.
                 if (!response.isSuccessful()) {
                     onFailure(call, new IOException("upload refused: HTTP " + response.code()));

@@ -125,6 +125,8 @@ public class PayPointActivity extends BaseActivity {
         clTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // No plan to choose before the rule list has come.
+                if (payRuleBean == null) return;
                 clTop.setBackground(getResources().getDrawable(R.drawable.corner25_1c009eff_border_2, null));
                 clBottom.setBackground(getResources().getDrawable(R.drawable.corner25_1f1f1f_bg, null));
                 // The top card always maps to index 0 of the rule list and the bottom card to
@@ -135,6 +137,7 @@ public class PayPointActivity extends BaseActivity {
         clBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (payRuleBean == null) return;
                 clBottom.setBackground(getResources().getDrawable(R.drawable.corner25_1c009eff_border_2, null));
                 clTop.setBackground(getResources().getDrawable(R.drawable.corner25_1f1f1f_bg, null));
                 payBean = payRuleBean.getList().get(1);
@@ -150,7 +153,10 @@ public class PayPointActivity extends BaseActivity {
                     ToastUtil.showToast("请选择支付方式");
                     return;
                 }
-                createOrder(payBean, payWay);
+                // payBean is null until a card is tapped or the top plan was preset by onSuccess.
+                if (payBean != null) {
+                    createOrder(payBean, payWay);
+                }
 
             }
         });

@@ -255,18 +255,27 @@ public class VoiceCloneActivity extends BaseActivity {
                     sink.writeAll(response.body().source());
                     sink.close();
                 } catch (Exception e) {
-                    // A partly written file is deleted so a truncated clip is not left behind.
+                    // A partly written file is deleted so a truncated clip is not left behind, and
+                    // the call fails with nothing played.
                     if (file.exists()) {
                         file.delete();
                     }
-                    e.printStackTrace();
+                    onFailure(call, new IOException(e));
+                    return;
                 } finally {
                     if (sink != null) {
                         sink.close();
                     }
                 }
-                // 读取流直接播放
-                startFileMp3(file);
+                // 读取流直接播放, on the main thread; a screen left meanwhile plays nothing
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isDestroyed()) {
+                            startFileMp3(file);
+                        }
+                    }
+                });
             }
         });
     }
@@ -288,11 +297,13 @@ public class VoiceCloneActivity extends BaseActivity {
             mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(fis.getFD());
+            fis.close();
             // prepare blocks until the file is ready to start.
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            // A clip that can't be opened or prepared plays nothing.
+            e.printStackTrace();
         }
     }
 

@@ -121,6 +121,8 @@ public class VoiceWaitingActivity extends BaseActivity {
                 .subscribe(new ResultObserver<VoiceTaskBean>() {
                     @Override
                     protected void onSuccess(VoiceTaskBean voiceTaskBean) throws Exception {
+                        // A screen gone meanwhile (left, or rebuilt on rotation) polls no more.
+                        if (isDestroyed()) return;
                         // Status 1 means the voice is ready. Any other status polls again after
                         // the server-supplied refresh time.
                         if (voiceTaskBean.getStatus() == 1) {
@@ -138,8 +140,10 @@ public class VoiceWaitingActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(Throwable e) throws Exception {
-                        // A failed poll is not rescheduled, so polling stops here.
+                        // A failed poll is tried again after the first refresh time.
                         e.printStackTrace();
+                        if (isDestroyed()) return;
+                        handler.sendEmptyMessageDelayed(VOICE_TASK, refreshTime * DELAY_TIME);
                     }
                 });
     }
@@ -154,6 +158,13 @@ public class VoiceWaitingActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Also when the screen goes other than by back, e.g. rebuilt on rotation.
+        removeHandler();
+        super.onDestroy();
     }
 
     private void removeHandler() {
