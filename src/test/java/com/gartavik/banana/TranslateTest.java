@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -270,19 +272,37 @@ public class TranslateTest {
     }
 
     @Test
-    public void theVoiceTranslationScreenOpensByIntentAndTranslates() {
+    public void theVoiceTranslationScreenOpensByIntentAndTranslatesWhileAHistoryItemPlaysOn() throws IOException {
         Backend.User user = backend.newUser();
         backend.giveTime(user, 60);
-        AppDriver.launchSignedIn(backend, user);
-        screen = AppDriver.start(new Intent(app, VoiceTranslationActivity.class));
-        tab = screen.getWindow().getDecorView();
-        AppDriver.run(1000);
+        insert(null, file("sound", "long.mp3", 400000), "谢谢", "thank you");
+        openTranslationScreen(user);
+        ((RecyclerView) tab.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.transStartIm).performClick();
 
         // its send button shows while the soft keyboard is up, which Robolectric does not draw
         send("朋友");
 
         assertEquals("friend", rows().get(0).getTranslateText());
         assertTrue(AppDriver.runUntil(() -> user.gold < 60, 10000));
+        assertTrue("the history item plays on", ((MediaPlayer) ReflectionHelpers.getField(screen, "mediaPlayer")).isPlaying());
+    }
+
+    @Test
+    public void speechTheServiceRefusesOnTheVoiceTranslationScreenShowsTheFailureAndKeepsNothing() {
+        Backend.User user = backend.newUser();
+        backend.giveTime(user, 60);
+        backend.limitSpeech(0);
+        openTranslationScreen(user);
+
+        ((TextView) tab.findViewById(R.id.inputEdit)).setText("朋友");
+        tab.findViewById(R.id.sendIm).performClick();
+
+        assertTrue(AppDriver.runUntil(() -> ShadowToast.showedToast(app.getString(R.string.translate_fail_tip)), 10000));
+        assertFalse("the spinner is gone", AppDriver.dialog() instanceof ProgressDialog);
+        AppDriver.run(1000);
+        assertTrue(rows().isEmpty());
+        assertTrue(backend.requests("user/mobile/api/submit_times").isEmpty());
+        assertEquals(60, user.gold);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -300,6 +320,14 @@ public class TranslateTest {
                 tab = fragment.getView();
             }
         }
+    }
+
+    /** The user signed in earlier; the voice translation screen opens by its intent. */
+    private void openTranslationScreen(Backend.User user) {
+        AppDriver.launchSignedIn(backend, user);
+        screen = AppDriver.start(new Intent(app, VoiceTranslationActivity.class));
+        tab = screen.getWindow().getDecorView();
+        AppDriver.run(1000);
     }
 
     /** Types the text, sends it and waits until its translation is listed. */

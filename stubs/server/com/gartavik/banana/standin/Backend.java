@@ -144,6 +144,11 @@ public class Backend {
         return smsCodes.get(mobile);
     }
 
+    /** Azure text to speech takes this many more requests from the app's key, then answers 429 (throttled). */
+    public void limitSpeech(int requests) {
+        TranslateRoutes.SPEECH_LEFT.set(requests);
+    }
+
     /** The user the given app token belongs to, or null. */
     public User userOfToken(String token) {
         Session session = sessions.get(token);

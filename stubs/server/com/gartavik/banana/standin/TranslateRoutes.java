@@ -18,8 +18,9 @@ import org.w3c.dom.Element;
  * Stand-in for the translate side. The backend's time gate (get_user_is_pay, submit_times: the user's seconds,
  * Backend.User.gold) and language lists (lange_list); and the outside hosts Microsoft Translator (a small word
  * table; words it lacks pass through marked [so]), Azure text to speech (espeak-ng, mp3 through lame in the
- * asked rate) and Azure's voice list (espeak-ng's voices, each with a male and a female variant); ElevenLabs text
- * to speech is handed on to VoiceRoutes (a voice the user made).
+ * asked rate; 429, as Azure throttles, once the requests a test allowed are used up) and Azure's voice list
+ * (espeak-ng's voices, each with a male and a female variant); ElevenLabs text to speech is handed on to
+ * VoiceRoutes (a voice the user made).
  */
 class TranslateRoutes {
 
@@ -41,6 +42,8 @@ class TranslateRoutes {
             {"朋友", "friend", "友達", "ami", "Freund", "amigo"},
     };
     private static List<Map<String, String>> voices;
+    /** Azure text to speech requests the app's key may still make (Backend.limitSpeech). */
+    static final java.util.concurrent.atomic.AtomicInteger SPEECH_LEFT = new java.util.concurrent.atomic.AtomicInteger(Integer.MAX_VALUE);
     /** The espeak-ng voice (with its variant) of each listed ShortName. */
     private static final Map<String, String> ESPEAK = new LinkedHashMap<>();
 
@@ -70,6 +73,7 @@ class TranslateRoutes {
     }
 
     static void reset(Backend b) {
+        SPEECH_LEFT.set(Integer.MAX_VALUE);
     }
 
     /**
@@ -99,6 +103,11 @@ class TranslateRoutes {
             reply = b.gson.toJson(json).getBytes(StandardCharsets.UTF_8);
         } else if (host.equals("eastasia.tts.speech.microsoft.com") && path.equals("/cognitiveservices/voices/list")) {
             reply = b.gson.toJson(voices()).getBytes(StandardCharsets.UTF_8);
+        } else if (host.equals("eastasia.tts.speech.microsoft.com") && path.equals("/cognitiveservices/v1")
+                && SPEECH_LEFT.getAndDecrement() <= 0) {
+            status = 429;
+            reply = b.gson.toJson(Backend.map("error", Backend.map("code", "TooManyRequests",
+                    "message", "Too many requests."))).getBytes(StandardCharsets.UTF_8);
         } else if (host.equals("eastasia.tts.speech.microsoft.com") && path.equals("/cognitiveservices/v1")) {
             Element voice;
             try {

@@ -559,11 +559,14 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
 
                     if (translations != null && translations.size() > 0) {
                         // Only the first translation of the first entry is used. An empty or null
-                        // list ends the chain here, with no speech request.
+                        // list fails below, with no speech request.
                         String tran = translations.get(0).getTranslations().get(0).getText();
 
                         // The argument order is original text, then translated text.
                         convertTextToSpeech(content, tran, localPath, stuz);
+                    } else {
+                        ToastUtil.showToast(getString(R.string.translate_fail_tip));
+                        hideLoadingDialog();
                     }
                 } else {
                     ToastUtil.showToast(getString(R.string.translate_fail_tip));
@@ -618,11 +621,15 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                // A refusal (bad key, throttling) is no audio: it fails as a call that never arrived.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("text to speech refused: HTTP " + response.code()));
+                    return;
+                }
                 BufferedSink sink = null;
                 try {
-                    // The body is streamed to disk. If writing fails, the partial file is deleted,
-                    // but the record below is still inserted; fileIsWill removes such records on
-                    // the next load because their file is missing or empty.
+                    // The body is streamed to disk. If writing fails, the partial file is deleted
+                    // and the call fails, so no record is inserted.
                     sink = Okio.buffer(Okio.sink(outputFile));
                     sink.writeAll(response.body().source());
                 } catch (Exception e) {
@@ -630,6 +637,8 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
                         outputFile.delete();
                     }
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
+                    return;
                 } finally {
                     if (sink != null) sink.close();
                 }
@@ -709,6 +718,10 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("text to speech refused: HTTP " + response.code()));
+                    return;
+                }
                 BufferedSink sink = null;
                 try {
                     sink = Okio.buffer(Okio.sink(outputFile));
@@ -718,6 +731,8 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
                         outputFile.delete();
                     }
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
+                    return;
                 } finally {
                     if (sink != null) sink.close();
 
@@ -1131,20 +1146,16 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
 
 
     private int getVoiceTime(String path) {
+        // A player of its own, released below: the playback player may be playing a history item.
+        // An IOException is rethrown unchecked.
+        MediaPlayer player = new MediaPlayer();
         try {
-            if (mediaPlayer == null) {
-                mediaPlayer = new MediaPlayer();
-            }
-
-            // This shares the playback MediaPlayer, so reset() drops whatever it held. An
-            // IOException is rethrown unchecked.
-            mediaPlayer.reset();
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(path);
-            mediaPlayer.prepare();
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            player.setDataSource(path);
+            player.prepare();
 
             // 时长按秒向上取整
-            int timeInMilliseconds = mediaPlayer.getDuration();
+            int timeInMilliseconds = player.getDuration();
             // Rounds up to whole seconds: 2300 ms gives 2 plus remainder 300, so 3; 3000 ms gives
             // exactly 3.
             int newDuration = timeInMilliseconds % 1000;
@@ -1155,6 +1166,8 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
             return duration;
         } catch (IOException e) {
             throw new RuntimeException(e);
+        } finally {
+            player.release();
         }
     }
 
