@@ -188,6 +188,27 @@ public class KeyboardTest {
     }
 
     @Test
+    public void aSecondCaptionWaitsForTheFirstSoundAndLeavingTheTutorialReleasesItsPlayer() {
+        ActivityController<TeachActivity> controller = Robolectric.buildActivity(TeachActivity.class,
+                new Intent(app, TeachActivity.class)).setup();
+        TeachActivity teach = controller.get();
+        ImageView image = teach.findViewById(R.id.iv_teach);
+        while (shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.teach22) {
+            image.performClick();
+        }
+        teach.findViewById(R.id.tv3).performClick();
+        teach.findViewById(R.id.tv6).performClick();
+        assertTrue(waving(teach.findViewById(R.id.iv1)));
+        assertFalse("its sound waits, so does its wave", waving(teach.findViewById(R.id.iv2)));
+
+        MediaPlayer player = ReflectionHelpers.getField(teach, "mediaPlayer");
+        ((ViewGroup) teach.findViewById(R.id.title_bar)).getChildAt(0).performClick();
+        assertTrue(teach.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
     public void theKeyboardRecordsAMessageClonesItIntoTheCheckedVoiceAndPlaysItOnSend() throws Exception {
         Backend.User user = AppDriver.member(backend, 60);
         byte[] speech = AppDriver.speech("-v cmn -s 140", "你好，我们明天见");

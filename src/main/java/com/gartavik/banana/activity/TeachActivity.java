@@ -124,10 +124,11 @@ public class TeachActivity extends BaseActivity implements OnTitleBarListener {
                 }
                 finish();
             } else if (id == R.id.tv3) {
-                iv1Bg.start();
+                // A tap while a clip plays is ignored below, so the wave starts only with its clip.
+                if (mediaPlayer == null || !mediaPlayer.isPlaying()) iv1Bg.start();
                 startFileMp3(R.raw.voice2);
             } else if (id == R.id.tv6) {
-                iv2Bg.start();
+                if (mediaPlayer == null || !mediaPlayer.isPlaying()) iv2Bg.start();
                 startFileMp3(R.raw.voice3);
             } else if (id == R.id.iv_teach) {
                 teachTag++; // 图片下标
@@ -209,6 +210,15 @@ public class TeachActivity extends BaseActivity implements OnTitleBarListener {
     @Override
     public void onLeftClick(TitleBar titleBar) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
 
