@@ -87,7 +87,7 @@ public class HelperCenterActivity extends BaseActivity implements OnTitleBarList
     public void sendEmail(String subject, String text, String toEmail) {
         Uri uri = Uri.parse("mailto:" + toEmail);
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-        intent.putExtra(Intent.EXTRA_EMAIL, toEmail);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{toEmail});
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, text);
         startActivity(Intent.createChooser(intent, getString(R.string.choose_email)));

@@ -175,8 +175,6 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void loginSuccess(String uid) {
-        ToastUtil.showToast("登录成功");
-
         QQLogin(uid);
     }
 
@@ -208,12 +206,15 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
                         SharedPreferenceUtil.put(BananaiApplication.APP, "is_login", true);
                         SharedPreferenceUtil.put(BananaiApplication.APP, "sp_token", codeLoginBean.getToken().getToken());
                         SharedPreferenceUtil.put(BananaiApplication.APP, "sp_secret", codeLoginBean.getToken().getSecret());
+                        // Told only once the backend has signed the user in.
+                        ToastUtil.showToast("登录成功");
                         loginPhone();
                     }
 
                     @Override
                     protected void onFailure(Throwable e) throws Exception {
                         e.printStackTrace();
+                        ToastUtil.showToast("登录失败");
                     }
                 });
     }
@@ -280,6 +281,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
                     @Override
                     protected void onFailure(Throwable e) throws Exception {
                         e.printStackTrace();
+                        ToastUtil.showToast("登录失败");
                     }
                 });
     }

@@ -283,6 +283,9 @@ public class LoginActivity extends AppCompatActivity implements LoginBottomDialo
                     @Override
                     protected void onFailure(Throwable t) throws Exception {
                         t.printStackTrace();
+                        // The auth page is closed by now: fall back to code login, as a failed token does.
+                        Toast.makeText(getApplicationContext(),"一键登录失败切换到其他登录方式",Toast.LENGTH_SHORT).show();
+                        showLoginBottomDialog();
                     }
                 });
 

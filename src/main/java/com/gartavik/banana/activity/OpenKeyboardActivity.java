@@ -115,6 +115,13 @@ public class OpenKeyboardActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Polling stops with the page, so it can't open the course page after the user left.
+        handler.removeMessages(what);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRequestData() {
 
     }

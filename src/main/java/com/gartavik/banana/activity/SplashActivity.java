@@ -85,6 +85,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // A pending init or retry stops with the screen; a reply still on its way opens nothing.
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -152,6 +154,8 @@ public class SplashActivity extends BaseActivity {
                             SharedPreferenceUtil.put(BananaiApplication.APP, "sp_secret", initBean.getToken().getSecret());
                             SaveDataManager.getInstance().setLogin(initBean.isThird());
                         }
+                        // A screen the user has left opens nothing.
+                        if (isDestroyed()) return;
                         // No stored token goes to login, and the splash is not finished here. An
                         // active membership or any remaining voice count goes to main. Everything
                         // else goes to the first guide.
@@ -172,6 +176,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     protected void onFailure(Throwable t) throws Exception {
                         t.printStackTrace();
+                        if (isDestroyed()) return;
                         // Retries device init after two seconds, with no limit on attempts.
                         handler.sendEmptyMessageDelayed(0, 2000);
                     }
