@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
@@ -55,6 +56,8 @@ public class Backend {
     public final List<Call> requests = Collections.synchronizedList(new ArrayList<>());
     /** Analytics events as {event_name, event_type, event_params}. */
     public final List<Map<String, String>> events = Collections.synchronizedList(new ArrayList<>());
+    /** Paths (below the base url or an outside host's root) whose service a test took down: they answer 503. */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
     final Map<String, Device> devices = new ConcurrentHashMap<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
     final Map<Integer, User> users = new ConcurrentHashMap<>();
@@ -75,6 +78,7 @@ public class Backend {
     public synchronized void reset() {
         requests.clear();
         events.clear();
+        down.clear();
         devices.clear();
         sessions.clear();
         users.clear();
@@ -276,6 +280,9 @@ public class Backend {
         Call call = new Call(this, exchange);
         requests.add(call);
         try {
+            if (isDown(call, exchange)) {
+                return;
+            }
             if (call.path.startsWith("blob/")) {
                 String name = call.path.substring(5);
                 if (call.method.equals("PUT")) {
@@ -324,6 +331,15 @@ public class Backend {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Answers 503, as a service that is down, when a test took the call's path down; whether it did. */
+    boolean isDown(Call call, HttpExchange exchange) throws IOException {
+        if (!down.contains(call.path)) {
+            return false;
+        }
+        send(exchange, 503, "text/plain", "service unavailable".getBytes(StandardCharsets.UTF_8));
+        return true;
     }
 
     static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

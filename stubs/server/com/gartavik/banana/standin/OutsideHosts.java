@@ -64,6 +64,9 @@ class OutsideHosts {
         Backend.Call call = new Backend.Call(backend, exchange);
         backend.requests.add(call);
         try {
+            if (backend.isDown(call, exchange)) {
+                return;
+            }
             if (host.equals("api.weixin.qq.com") && path.equals("/sns/oauth2/access_token")) {
                 json(backend, exchange, wechatToken(call));
             } else {
