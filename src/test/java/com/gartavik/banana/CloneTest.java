@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -236,6 +237,34 @@ public class CloneTest {
             opened += next.getComponent().getClassName().equals(PayVoiceActivity.class.getName()) ? 1 : 0;
         }
         assertEquals(1, opened);
+    }
+
+    @Test
+    public void beforeTheUserIsKnownTheMakeVoiceTileAndSubmitOfferMembership() {
+        Backend.User user = backend.newUser();
+        user.mobile = "13800000001";
+        AppDriver.signedIn(backend, user);
+        backend.down.add("user/mobile/api/user_info");
+        Fragment clone = readyToClone(AppDriver.start(mainIntent()), "你好你好");
+        ((RecyclerView) clone.getView().findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.run(300);
+        DialogFragment pay = (DialogFragment) clone.getChildFragmentManager().findFragmentByTag("PayDialog");
+        assertNotNull("the make-voice tile: the pay dialog", pay);
+        pay.dismiss();
+        AppDriver.run(300);
+        assertNotNull("submit: the pay dialog", submitted(clone, "PayDialog"));
+    }
+
+    @Test
+    public void aPaymentsDelayedReloadIsDroppedWithTheScreen() {
+        Backend.User user = AppDriver.member(backend, 60);
+        AppDriver.signedIn(backend, user);
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class, mainIntent()).setup();
+        waitForLists(controller.get());
+        int before = lists(user);
+        EventBus.getDefault().post(new BaseMessageBean<>().setCode(3));
+        controller.pause().stop().destroy();
+        assertFalse(AppDriver.runUntil(() -> lists(user) > before, 4000));
     }
 
     // ---------------------------------------------------------------------------------------------

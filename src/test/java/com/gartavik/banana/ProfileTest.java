@@ -140,6 +140,9 @@ public class ProfileTest {
 
         row.performClick();
         assertEquals(View.GONE, answer.getVisibility());
+        View other = list.getChildAt(1);
+        other.performClick();
+        assertEquals("each question opens and closes on its own", View.GONE, other.findViewById(R.id.qa_answer).getVisibility());
         row.performClick();
         assertEquals(View.VISIBLE, answer.getVisibility());
         assertTrue(answer.getText().toString().startsWith("在克隆页点击"));

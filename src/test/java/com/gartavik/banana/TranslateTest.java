@@ -35,8 +35,10 @@ import com.gartavik.banana.utils.SharedPreferenceUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,7 @@ public class TranslateTest {
 
     private Backend backend;
     private Application app;
+    private ActivityController<NewMainActivity> controller;
     private Activity screen;
     private View tab;
 
@@ -270,6 +273,59 @@ public class TranslateTest {
     }
 
     @Test
+    public void aSpeechServiceThatIsDownShowsTheFailureAndKeepsNothing() {
+        Backend.User user = backend.newUser();
+        backend.giveTime(user, 60);
+        openTranslateTab(user);
+        backend.down.add("cognitiveservices/v1");
+
+        ((TextView) tab.findViewById(R.id.inputEdit)).setText("你好");
+        tab.findViewById(R.id.sendIm).performClick();
+
+        assertTrue(AppDriver.runUntil(() -> ShadowToast.showedToast(app.getString(R.string.translate_fail_tip)), 10000));
+        assertFalse("the spinner is gone", AppDriver.dialog() instanceof ProgressDialog);
+        AppDriver.run(1000);
+        assertTrue("the error is not kept as speech", rows().isEmpty());
+        assertEquals(60, user.gold);
+    }
+
+    @Test
+    public void leavingWhileATextIsTranslatedAndSpokenCrashesNothingAndKeepsIt() {
+        Backend.User user = backend.newUser();
+        backend.giveTime(user, 60);
+        openTranslateTab(user);
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ((TextView) tab.findViewById(R.id.inputEdit)).setText("谢谢");
+            tab.findViewById(R.id.sendIm).performClick();
+            controller.pause().stop().destroy();
+            assertTrue(AppDriver.runUntil(() -> rows().size() == 1, 20000));
+            AppDriver.run(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
+    public void aVoiceTapBeforeTheLanguagesCameFetchesThemInsteadOfAnEmptyPicker() {
+        backend.down.add("user/lange/api/lange_list");
+        openTranslateTab(backend.newUser());
+        backend.down.clear();
+
+        TextView right = tab.findViewById(R.id.changeRightTv);
+        assertTrue(AppDriver.runUntil(() -> {
+            right.performClick();
+            return AppDriver.dialog() != null;
+        }, 10000));
+        AppDriver.run(300);
+        ExpandableListView voices = AppDriver.dialog().findViewById(R.id.el_language);
+        assertTrue(voices.getExpandableListAdapter().getGroupCount() > 0);
+    }
+
+    @Test
     public void theVoiceTranslationScreenOpensByIntentAndTranslates() {
         Backend.User user = backend.newUser();
         backend.giveTime(user, 60);
@@ -291,7 +347,8 @@ public class TranslateTest {
     private void openTranslateTab(Backend.User user) {
         AppDriver.launchSignedIn(backend, user);
         int asked = backend.requests("user/lange/api/lange_list").size();
-        screen = AppDriver.start(new Intent(app, NewMainActivity.class));
+        controller = Robolectric.buildActivity(NewMainActivity.class, new Intent(app, NewMainActivity.class)).setup();
+        screen = controller.get();
         screen.findViewById(R.id.rb_translate).performClick();
         assertTrue(AppDriver.runUntil(() -> backend.requests("user/lange/api/lange_list").size() == asked + 2, 10000));
         AppDriver.run(1000);

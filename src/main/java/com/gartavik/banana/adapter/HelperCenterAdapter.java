@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gartavik.banana.BananaiApplication;
 import com.gartavik.banana.R;
 import com.gartavik.banana.model.HelperCenterModel;
-import com.gartavik.banana.utils.SharedPreferenceUtil;
 import com.peldelor.blind.library.base.BaseAdapter;
 
 import java.util.ArrayList;
@@ -36,19 +34,18 @@ public class HelperCenterAdapter extends BaseAdapter<HelperCenterModel, HelperCe
         myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Expanded state lives in one app-wide preference key shared by every row and kept
-                // across launches. Each click flips it, so the result depends on the last click in
-                // any row.
-                if (!SharedPreferenceUtil.getBoolean(BananaiApplication.APP, "helper_arrow_rotate", false)) {
+                // Each question keeps its own state in its model's rotate: 0 (as it comes) shows the
+                // answer, and each click flips it.
+                if (myViewHolder.mineLootModel.getRotate() == 0) {
                     myViewHolder.arrowImg.setVisibility(View.VISIBLE);
                     myViewHolder.qa_answer.setVisibility(View.GONE);
                     myViewHolder.arrowImgUp.setVisibility(View.GONE);
-                    SharedPreferenceUtil.put(BananaiApplication.APP, "helper_arrow_rotate", true);
+                    myViewHolder.mineLootModel.setRotate(1);
                 } else {
                     myViewHolder.arrowImg.setVisibility(View.GONE);
                     myViewHolder.arrowImgUp.setVisibility(View.VISIBLE);
                     myViewHolder.qa_answer.setVisibility(View.VISIBLE);
-                    SharedPreferenceUtil.put(BananaiApplication.APP, "helper_arrow_rotate", false);
+                    myViewHolder.mineLootModel.setRotate(0);
                 }
             }
         });
@@ -82,8 +79,8 @@ public class HelperCenterAdapter extends BaseAdapter<HelperCenterModel, HelperCe
 
 
         /**
-         * Visibility of the answer and arrows is not reset here, so a reused view keeps the last
-         * click's state.
+         * Visibility of the answer and arrows follows the model, so a reused view shows this
+         * question's state.
          */
         public void setdata(HelperCenterModel model) {
             mineLootModel = model;
@@ -91,6 +88,9 @@ public class HelperCenterAdapter extends BaseAdapter<HelperCenterModel, HelperCe
 
             qa_question.setText(model.getQuestion());
             qa_answer.setText(model.getAnswer());
+            qa_answer.setVisibility(model.getRotate() == 0 ? View.VISIBLE : View.GONE);
+            arrowImgUp.setVisibility(model.getRotate() == 0 ? View.VISIBLE : View.GONE);
+            arrowImg.setVisibility(model.getRotate() == 0 ? View.GONE : View.VISIBLE);
 
         }
 

@@ -228,12 +228,12 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
         adapter.setOnItemClickListener(recyclerView, new OnItemClickListener() {
             @Override
             public void onItemClick(int i, View view, int position) {
-                // The header item starts the cloning flow. Non-members get the pay dialog, and
-                // members without a mobile number stop at mobileIsEmpty. Otherwise a voice count
-                // of 0 goes to the purchase page and a positive count goes to MakeVoiceActivity. A
-                // negative count opens nothing.
+                // The header item starts the cloning flow. Non-members, or a user not yet loaded,
+                // get the pay dialog, and members without a mobile number stop at mobileIsEmpty.
+                // Otherwise a voice count of 0 goes to the purchase page and a positive count goes
+                // to MakeVoiceActivity. A negative count opens nothing.
                 if (adapter.getItem(position).isAddHeader()) {
-                    if ("n".equals(userBean.getIsMember())) {
+                    if (userBean == null || "n".equals(userBean.getIsMember())) {
                         showPayDialog();
                         return;
                     }
@@ -476,9 +476,9 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
         //点击克隆
         else if (view.getId() == R.id.btn_submit) {
             //先判断非会员
-            if (!userBean.getIsMember().equals("y")) {
-                // Membership is checked before time and text, so non-members always see the pay
-                // dialog first.
+            if (userBean == null || !userBean.getIsMember().equals("y")) {
+                // Membership is checked before time and text, so non-members, or a user not yet
+                // loaded, always see the pay dialog first.
                 showPayDialog();
                 return;
             }
@@ -562,6 +562,8 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // A reload still pending after a payment would outlive the view (and the fragment).
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -798,7 +800,8 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * The weak reference keeps a pending delayed message from holding the fragment alive.
+     * The weak reference keeps a pending delayed message from holding the fragment alive; onDestroyView
+     * drops the pending messages.
      */
     static class MyHandler extends Handler
     {

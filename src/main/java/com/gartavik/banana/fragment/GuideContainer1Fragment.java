@@ -80,4 +80,14 @@ public class GuideContainer1Fragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player belongs to this view; a rebuilt view builds its own.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
 }

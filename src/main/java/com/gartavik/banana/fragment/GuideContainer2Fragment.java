@@ -79,4 +79,14 @@ public class GuideContainer2Fragment extends BaseFragment {
     protected void onRequestData(boolean isViewCreated) {
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player belongs to this view; a rebuilt view builds its own.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
 }

@@ -81,4 +81,14 @@ public class GuideContainer3Fragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player belongs to this view; a rebuilt view builds its own.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
 }

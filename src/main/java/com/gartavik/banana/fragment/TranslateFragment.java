@@ -273,8 +273,8 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                         return;
                     }
 
-                    // The dialog is built once with the list present at the first click. Later
-                    // reassignments of leftList do not reach it.
+                    // The dialog is built once with the list present at the first click, and built
+                    // again after the server's list arrives (getLanguageList drops it).
                     if (selectLanguageDialog == null) {
                         selectLanguageDialog = new SelectLanguageDialog(TranslateFragment.this, leftList);
 
@@ -289,7 +289,9 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
             public void onClick(View view) {
                 if (OnClickUtils.doPreventDoubleClick()) {
 
-                    if (rightList == null) {
+                    // rightList is empty until the server's list arrives: a click before then
+                    // refetches it instead of building the dialog with no languages.
+                    if (rightList == null || rightList.isEmpty()) {
                         getLanguageList(RIGHT_TYPE);
                         return;
                     }
@@ -349,7 +351,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                 handler.sendEmptyMessage(1);
             }
 
-            getActivity().runOnUiThread(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
 
@@ -564,11 +566,14 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                     }.getType();
                     List<TransTextModel> list = new Gson().fromJson(rel, type);
                     if (list != null && list.size() > 0) {
-                        // Uses only the first translation of the first result. An empty or
-                        // unexpected response body is not sent on to speech.
+                        // Uses only the first translation of the first result. An empty list is
+                        // not sent on to speech: it fails as a refused request does.
                         String text = ((TransTextFinalModel) list.get(0).getTranslations().get(0)).getText();
                         // Runs on the OkHttp callback thread, not the UI thread.
                         convertTextToSpeech(srcText, text, filePath, isInputTxt);
+                    } else {
+                        ToastUtil.showToast(getString(R.string.translate_fail_tip));
+                        hideLoadingDialog();
                     }
                 } else {
                     ToastUtil.showToast(getString(R.string.translate_fail_tip));
@@ -582,7 +587,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String formatDate = format.format(new Date());
 
-        File saveFile = new File(getContext().getExternalFilesDir("sound"), formatDate + ".mp3");
+        File saveFile = new File(BananaiApplication.getContext().getExternalFilesDir("sound"), formatDate + ".mp3");
 
 
         StringBuilder body = new StringBuilder();
@@ -623,6 +628,11 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // A refusal (bad key, quota) is no audio: it fails as a call that never arrived.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("text to speech refused: HTTP " + response.code()));
+                    return;
+                }
 
                 BufferedSink bufferedSink = null;
                 try {
@@ -658,7 +668,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                     TranslateDao entityDao = translateDB.translateDao();
                     entityDao.insert(model);
                     final List<TranslateModel> list = entityDao.queryAll();
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             //Update UI
@@ -698,7 +708,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
 
         // Clone-voice audio is stored apart from standard synthesis output, and no duration is
         // submitted for it.
-        File saveFile = new File(getContext().getExternalFilesDir("eventlab"), formatDate + ".mp3");
+        File saveFile = new File(BananaiApplication.getContext().getExternalFilesDir("eventlab"), formatDate + ".mp3");
 
 
         OkHttpClient client = new OkHttpClient();
@@ -734,6 +744,10 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("text to speech refused: HTTP " + response.code()));
+                    return;
+                }
 
                 BufferedSink bufferedSink = null;
                 try {
@@ -763,7 +777,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                     TranslateDao entityDao = translateDB.translateDao();
                     entityDao.insert(model);
                     final List<TranslateModel> list = entityDao.queryAll();
-                    getActivity().runOnUiThread(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             //Update UI
@@ -798,6 +812,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                     protected void onSuccess(List<LanguageBean> languageBeans) throws Exception {
                         if (LEFT_TYPE.equals(type)) {
                             leftList = languageBeans;
+                            selectLanguageDialog = null;
                         } else {
                             rightList = languageBeans;
                         }
@@ -1254,8 +1269,8 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
             mediaPlayer.prepare();
             int durationTime = mediaPlayer.getDuration();
 
-            // Rounds milliseconds up to whole seconds: 2300 ms gives 3 and 2000 ms gives 2. An
-            // IOException is rethrown unchecked.
+            // Rounds milliseconds up to whole seconds: 2300 ms gives 3 and 2000 ms gives 2. A file
+            // that can't be read (gone after a failed write) counts as 0.
             if (durationTime % 1000 > 0) {
                 durationTime = durationTime / 1000 + 1;
             } else {
@@ -1263,7 +1278,8 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
             }
             return durationTime;
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            return 0;
         }
     }
 
