@@ -17,8 +17,10 @@ import android.graphics.drawable.AnimationDrawable;
 import android.inputmethodservice.InputMethodService;
 import android.media.MediaPlayer;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.InputType;
 import android.view.View;
@@ -91,11 +93,12 @@ public class KeyboardTest {
         settings = app.getContentResolver();
         SaveDataManager.getInstance().setInitBean(null).setUserBean(null);
         ReflectionHelpers.setStaticField(ToastUtil.class, "mToast", null); // an earlier test's app made it
-        // the device's decoder: clones are 32 kbit/s mp3, the tutorial's sounds 16 kHz mono wav
+        // the device's decoder: clones are 32 kbit/s mp3 taking 3 s to load (a slow network), the tutorial's sounds
+        // 16 kHz mono wav
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String uri = ReflectionHelpers.getField(source, "dataSource");
-            return new ShadowMediaPlayer.MediaInfo(uri.startsWith("http") ? bytes(uri).length / 4
-                    : (bytes(uri.substring(uri.lastIndexOf('/') + 1)).length - 44) / 32, 0);
+            return uri.startsWith("http") ? new ShadowMediaPlayer.MediaInfo(bytes(uri).length / 4, 3000)
+                    : new ShadowMediaPlayer.MediaInfo((bytes(uri.substring(uri.lastIndexOf('/') + 1)).length - 44) / 32, 0);
         });
         heard = AppDriver.microphoneInRealTime(new byte[0]); // silence
     }
@@ -214,7 +217,19 @@ public class KeyboardTest {
         keyboard.findViewById(R.id.tv_finish).performClick();
         assertTrue(shown(R.id.wait_view));
 
+        long[] held = {SystemClock.uptimeMillis(), 0}; // the main thread's last tick, and the longest it was held
+        Handler main = new Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                held[1] = Math.max(held[1], SystemClock.uptimeMillis() - held[0]);
+                held[0] = SystemClock.uptimeMillis();
+                main.postDelayed(this, 100);
+            }
+        });
         assertTrue(AppDriver.runUntil(() -> shown(R.id.play_voice_view), 20000));
+        main.removeCallbacksAndMessages(null);
+        assertTrue("the clone's audio loads without holding the keyboard's thread", held[1] < 1000);
         File recording = WDAudio.getInstance().getmTmpWAVFile();
         Backend.Call clone = backend.requests("user/voice/api/clone_voice").get(0);
         assertEquals("2", clone.form.get("voice_id"));
@@ -300,6 +315,12 @@ public class KeyboardTest {
         assertEquals(1, backend.requests("user/voice/api/clone_voice").size());
         assertEquals(2, backend.requests("user/voice/api/get_voice_url").size());
         assertEquals(60, user.gold);
+
+        // the recording is gone before its upload: the server refuses the empty upload, and nothing is cloned
+        record();
+        assertTrue(WDAudio.getInstance().getmTmpWAVFile().delete());
+        assertTrue(AppDriver.runUntil(() -> shown(R.id.init_view), 10000));
+        assertEquals(1, backend.requests("user/voice/api/clone_voice").size());
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -261,9 +261,12 @@ class VoiceRoutes {
         return found == null ? null : Speech.mp3(Speech.speak(text, found.espeak, found.pitch));
     }
 
-    /** A voice sample's upload is taken only when a voice is heard in it; any other upload always. */
+    /**
+     * A voice sample's upload is taken only when a voice is heard in it, any other WAV only when it holds at least a
+     * WAV header; any other upload always.
+     */
     static boolean takesUpload(String name, byte[] body) {
-        return !name.startsWith("sample_") || pitch(body) > 0;
+        return name.startsWith("sample_") ? pitch(body) > 0 : !name.endsWith(".wav") || body.length >= 44;
     }
 
     /**

@@ -109,7 +109,6 @@ public class VoiceSoftInputService extends InputMethodService implements VoiceCa
                             // Drops any poll still queued so the finished task is not queried
                             // again.
                             handler.removeMessages(1);
-                            mInputView.setPlayVoiceViewShow();
                             initVoice();
                         } else if (voiceTaskBean.getStatus() == 2) {
                             // 声音任务失败
@@ -189,6 +188,8 @@ public class VoiceSoftInputService extends InputMethodService implements VoiceCa
 
                     @Override
                     protected void onFailure(Throwable t) throws Exception {
+                        // No task to wait for: back to the start, as the other failed calls do.
+                        mInputView.setInitView();
                         t.printStackTrace();
                     }
 
@@ -235,6 +236,12 @@ public class VoiceSoftInputService extends InputMethodService implements VoiceCa
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
+                // A refused upload stored nothing to clone: back to the start, as a failed one.
+                if (!response.isSuccessful()) {
+                    mInputView.post(mInputView::setInitView);
+                    return;
+                }
                 // 上传请求完成，开始克隆声音
                 VoiceSoftInputService.this.cloneVoice(mInputView.getCheckItem().getId(),
                         createVoiceBean.getUniqueId());
@@ -247,7 +254,7 @@ public class VoiceSoftInputService extends InputMethodService implements VoiceCa
      */
     public static byte[] getBytes(String fileName) {
         // The name is first opened as a file path. If that fails before bos is created, bos stays
-        // null and the name is retried as a content URI.
+        // null and the name is retried as a content URI; if that fails too, the result is empty.
         FileInputStream fis;
         ByteArrayOutputStream bos = null;
         File file = new File(fileName);
@@ -295,7 +302,7 @@ public class VoiceSoftInputService extends InputMethodService implements VoiceCa
             }
 
 
-            byte[] buffer = bos.toByteArray();
+            byte[] buffer = bos == null ? new byte[0] : bos.toByteArray();
             return buffer;
         } else {
             byte[] buffer = bos.toByteArray();
@@ -304,15 +311,21 @@ public class VoiceSoftInputService extends InputMethodService implements VoiceCa
     }
 
     /**
-     * Called from onSuccess on the main thread. prepare() is synchronous, so it blocks until the
-     * remote URL is ready. An IOException is rethrown unchecked.
+     * Called from onSuccess on the main thread. The remote URL is prepared in the background: the
+     * play view shows once it is ready, and a media error returns to the start. An IOException
+     * is rethrown unchecked.
      */
     private void initVoice() {
         try {
             player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDataSource(voiceTaskBean.getUrl());
-            player.prepare();
+            player.setOnPreparedListener(mp -> mInputView.setPlayVoiceViewShow());
+            player.setOnErrorListener((mp, what, extra) -> {
+                mInputView.setInitView();
+                return true;
+            });
+            player.prepareAsync();
             // Ends the animation that playVoice started.
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
