@@ -208,8 +208,12 @@ public class CloneTest {
         main.findViewById(R.id.btn_submit).performClick();
         assertEquals("至少输入两个汉字", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests("user/voice/api/clone_voice").isEmpty());
+        EditText input = main.findViewById(R.id.ed_input);
+        input.setText("你好".repeat(20)); // 80 of the 100 wide: a Chinese character counts 2
+        input.append("abcdefghijklmnopqrstuvwxyz");
+        assertEquals("你好".repeat(20) + "abcdefghijklmnopqrst", input.getText().toString());
 
-        ((EditText) main.findViewById(R.id.ed_input)).setText("你好你好");
+        input.setText("你好你好");
         main.findViewById(R.id.btn_submit).performClick();
         AppDriver.nextIntent();
         assertEquals(0, user.gold);

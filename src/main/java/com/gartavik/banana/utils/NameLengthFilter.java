@@ -23,12 +23,14 @@ public class NameLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // For example, dest "ab" is 2 wide and source "中" is 2 wide, so the total is 4.
-        int destLen = (dest.toString()).length() + getChineseCount(dest.toString());//获取字符个数(一个中文汉字算2个字符)
+        // Only the text kept outside the replaced range dstart..dend counts.
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
+        int destLen = kept.length() + getChineseCount(kept);//获取字符个数(一个中文汉字算2个字符)
         int sourceLen = (source.toString()).length() + getChineseCount(source.toString());
         if(destLen + sourceLen > MAX_EN){
             // Over the limit, the input is cut down rather than rejected. Text already in dest is
             // never changed.
-            return getSubString(source);
+            return getSubString(source, MAX_EN - destLen);
         }
         return source;
     }
@@ -47,16 +49,16 @@ public class NameLengthFilter implements InputFilter {
     }
 
     //获取截取后的字符串
-    private String getSubString(CharSequence source){
+    private String getSubString(CharSequence source, int room){
         int count=0;
         StringBuffer sb=new StringBuffer();
         char[] arr=source.toString().toCharArray();
         for(char c:arr){
             boolean isChineseUsingRegex = AppUtils.isChineseUsingRegex(c);
             count+=isChineseUsingRegex?2:1;
-            // Stops before the character that would push the running width past 100, so a wide
-            // character is never half kept.
-            if (count>100){
+            // Stops before the character that would push the running width past the room left, so
+            // a wide character is never half kept.
+            if (count>room){
                 break;
             }
             sb.append(c);
