@@ -40,8 +40,9 @@ public class ApiManager {
 
     /**
      * 获得相应的Server接口类
+     * Synchronized: SparseArray is not safe to read while another thread inserts into it.
      */
-    public static ApiInterface getInterface(int server_type) {
+    public static synchronized ApiInterface getInterface(int server_type) {
         if(mServers.get(server_type) == null) {
             synchronized (ApiManager.class) {
                 // Checked again inside the lock so two threads cannot both build a client for the

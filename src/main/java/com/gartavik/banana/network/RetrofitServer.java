@@ -228,14 +228,14 @@ public abstract class RetrofitServer<T> {
                 Response response = chain.proceed(request);
                 if (NetworkUtil.isConnect()) {
                     //有网络时 使用请求的缓存策略
-                    response
+                    response = response
                             .newBuilder()
                             .removeHeader("Pragma")
                             .header("Cache-Control", request.cacheControl().toString())
                             .build();
                 } else {
                     //无网络时，允许使用4天内的过期缓存
-                    response
+                    response = response
                             .newBuilder()
                             .removeHeader("Pragma")
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + CACHE_STALE_SEC)
@@ -255,6 +255,7 @@ public abstract class RetrofitServer<T> {
     }
 
     public void clearCookieManager(){
-        cookieManager.clearAll();
+        // Only types 0 and 2 have a cookie jar to clear.
+        if (cookieManager != null) cookieManager.clearAll();
     }
 }

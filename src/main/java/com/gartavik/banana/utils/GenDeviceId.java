@@ -48,13 +48,15 @@ public class GenDeviceId {
 
     /**
      * Returns every stdout line of the command, or whatever was collected before an exception. On
-     * failure the result is an empty or partial list, never null.
+     * failure the result is an empty or partial list, never null. The process is destroyed at the
+     * end, which closes its streams.
      */
     public static List<String> runShell(String cmdStr) {
         List<String> lst = new ArrayList<>();
+        Process shPro = null;
 
         try {
-            Process shPro = Runtime.getRuntime().exec(new String[]{"/bin/sh", "-c", cmdStr}, null, null);
+            shPro = Runtime.getRuntime().exec(new String[]{"/bin/sh", "-c", cmdStr}, null, null);
             // 等待shell执行完成后再读取输出
             InputStreamReader shIn = new InputStreamReader(shPro.getInputStream());
             LineNumberReader shln = new LineNumberReader(shIn);
@@ -65,6 +67,8 @@ public class GenDeviceId {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (shPro != null) shPro.destroy();
         }
 
         return lst;

@@ -210,8 +210,8 @@ public abstract class BasicAdapter<M, VH extends RecyclerView.ViewHolder> extend
                         notifyDataSetChanged();
                     } else {
                         // getItemCount still counts the loading row here, because canLoading is
-                        // cleared after the notification.
-                        notifyItemRemoved(headView == null ? getItemCount() : getItemCount() - 1);
+                        // cleared after the notification: the row is its last position.
+                        notifyItemRemoved(getItemCount() - 1);
                         BasicAdapter.this.canLoading = false;
                     }
                 }
@@ -252,14 +252,15 @@ public abstract class BasicAdapter<M, VH extends RecyclerView.ViewHolder> extend
         canShowNone = canBottom;
         // 需要显示到头啦
         if (canBottom) {
-            // getItemCount is read when the runnable runs, not when this method is called.
+            // getItemCount is read when the runnable runs, not when this method is called; it
+            // already counts the new row as its last position.
             handler.post(() -> {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             });
         } else {
             // 不需要显示到头啦
             handler.post(() -> {
-                notifyItemRemoved(getItemCount() + 1);
+                notifyItemRemoved(getItemCount());
             });
         }
     }

@@ -89,10 +89,10 @@ public class ColorDecoration extends RecyclerView.ItemDecoration {
         }
 
         final int childCount = parent.getChildCount();
-        // The loop starts at child index 1, so the first attached child never gets a divider,
-        // whatever its adapter position.
-        for (int i = 1; i < childCount; i++) {
+        // Every attached child but adapter position 0 gets a divider, as getItemOffsets reserves.
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == 0) continue;
             parent.getDecoratedBoundsWithMargins(child, mBounds);
             // Adding translationY keeps the divider moving with an animating item.
             final int top = mBounds.top + Math.round(child.getTranslationY());
@@ -120,8 +120,9 @@ public class ColorDecoration extends RecyclerView.ItemDecoration {
         }
 
         final int childCount = parent.getChildCount();
-        for (int i = 1; i < childCount; i++) {
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == 0) continue;
             parent.getLayoutManager().getDecoratedBoundsWithMargins(child, mBounds);
             final int left = mBounds.left + Math.round(child.getTranslationX());
 
