@@ -122,6 +122,17 @@ public class VoiceCloneTest {
         assertFalse(((MediaPlayer) ReflectionHelpers.getField(again, "mediaPlayer")).isPlaying());
     }
 
+    /** Before the user's info has come, making a voice opens the recording screen all the same. */
+    @Test
+    public void makingAVoiceBeforeTheUserIsKnownOpensTheRecording() {
+        AppDriver.signedIn(backend, backend.newUser());
+        backend.down.add("user/mobile/api/user_info");
+        Activity screen = AppDriver.start(new Intent(app, VoiceCloneActivity.class));
+        AppDriver.run(500);
+        screen.findViewById(R.id.openTv).performClick();
+        assertEquals(MakeVoiceActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
+    }
+
     /** A user with a voice slot, signed in, the main screen behind; the screen opened by intent, the user's info come. */
     private ActivityController<VoiceCloneActivity> opened() {
         Backend.User user = backend.newUser();

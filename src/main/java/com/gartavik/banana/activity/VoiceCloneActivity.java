@@ -142,7 +142,8 @@ public class VoiceCloneActivity extends BaseActivity {
         openTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!SaveDataManager.getInstance().getUserBean().getIsMemberValidity().equals("1")){
+                // A user not yet loaded (user_info pending or failed) has no validity, and goes the same way.
+                if(!"1".equals(SaveDataManager.getInstance().getUserBean().getIsMemberValidity())){
                     Intent intent = new Intent(VoiceCloneActivity.this, MakeVoiceActivity.class);
                     startActivity(intent);
                 }
