@@ -139,6 +139,14 @@ public class AccountTest {
         setting.findViewById(R.id.cl_bind_phone).performClick();
         AppDriver.run(300);
         Dialog dialog = AppDriver.dialog();
+        // a number another account has: the server answers status false, and nothing is bound
+        backend.newUser().mobile = "13900000000";
+        ((EditText) dialog.findViewById(R.id.ed_phone)).setText("13900000000");
+        ((EditText) dialog.findViewById(R.id.ed_code)).setText("123456");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.runUntil(() -> "绑定失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(dialog.isShowing());
+        assertFalse("13900000000".equals(SaveDataManager.getInstance().getUserBean().getMobile()));
         ((EditText) dialog.findViewById(R.id.ed_phone)).setText("13812345678");
         dialog.findViewById(R.id.tv_get_code).performClick();
         assertTrue(AppDriver.runUntil(() -> backend.smsCode("13812345678") != null, 10000));

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +92,7 @@ public class MakeVoiceTest {
         assertTrue(AppDriver.runUntil(() -> puts("blob/head_") == 1, 10000));
         AppDriver.run(500);
         ((EditText) sheet.findViewById(R.id.ed_voice_name)).setText("我的声音");
+        ((EditText) sheet.findViewById(R.id.ed_voice_name)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         sheet.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.runUntil(make::isFinishing, 10000));
         screen.pause().stop().destroy();

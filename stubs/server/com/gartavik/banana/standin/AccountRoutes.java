@@ -5,8 +5,9 @@ import java.util.function.Predicate;
 
 /**
  * The backend stand-in's Account endpoints: SMS codes (kept for the test, no SMS is sent), login by
- * code, by the one-click token, by QQ or WeChat openid, binding a phone, logout and deleting the
- * account. Each login finds the user by the mobile or openid, or makes a new one, and issues a token.
+ * code, by the one-click token, by QQ or WeChat openid, binding a phone (status false for a number
+ * another account has), logout and deleting the account. Each login finds the user by the mobile
+ * or openid, or makes a new one, and issues a token.
  */
 class AccountRoutes {
 
@@ -53,6 +54,11 @@ class AccountRoutes {
         });
         b.route("user/mobile/api/bind_mobile", call -> {
             Backend.User user = call.user();
+            String mobile = call.need("mobile_no");
+            // a number another account has stays with it
+            if (find(b, u -> u != user && mobile.equals(u.mobile)) != null) {
+                return Backend.map("status", false);
+            }
             user.mobile = checkCode(b, call);
             return Backend.map("status", true);
         });

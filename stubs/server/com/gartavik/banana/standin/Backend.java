@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
@@ -60,6 +61,8 @@ public class Backend {
     final Map<Integer, User> users = new ConcurrentHashMap<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<String, byte[]> blobs = new ConcurrentHashMap<>();
+    /** Subscription keys the Microsoft hosts refuse (401), as after a key is revoked. */
+    public final Set<String> revokedKeys = ConcurrentHashMap.newKeySet();
     private int nextId = 1000;
 
     public static synchronized Backend start() {
@@ -80,6 +83,7 @@ public class Backend {
         users.clear();
         smsCodes.clear();
         blobs.clear();
+        revokedKeys.clear();
         AccountRoutes.reset(this);
         VoiceRoutes.reset(this);
         PayRoutes.reset(this);

@@ -170,7 +170,11 @@ public class BindingPhoneDialog extends BaseDialog<DialogBindingPhoneBinding, Ba
                 .subscribe(new ResultObserver<StatusBean>() {
                     @Override
                     protected void onSuccess(StatusBean bean) throws Exception {
-
+                        // Status false: the number is not bound, and the dialog stays for another try.
+                        if (!bean.isStatus()) {
+                            ToastUtil.showToast("绑定失败");
+                            return;
+                        }
                         // The cached user gets the new number before the dialog closes.
                         SaveDataManager.getInstance().getUserBean().setMobile(viewBinding.edPhone.getText().toString().trim());
                         dismiss();

@@ -264,6 +264,7 @@ public class ChooseTimbreDialog extends BaseDialog<DialogChooseTimbreBinding, Ba
                         convertTextToSpeech(transText, so,gender, timbreCode,outsideFile);
                     }
                 } else {
+                    response.close();
                     ToastUtil.showToast(getString(R.string.translate_fail_tip));
                     listener.closeLoading();
                 }
@@ -304,6 +305,13 @@ public class ChooseTimbreDialog extends BaseDialog<DialogChooseTimbreBinding, Ba
 
             @Override
             public void onResponse(@NonNull Call call,@NonNull Response response) throws IOException {
+                // An error status carries no mp3: nothing is cached, so the next audition fetches again.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.closeLoading();
+                    ToastUtil.showToast(getString(R.string.translate_fail_tip));
+                    return;
+                }
                 BufferedSink sink = null;
                 try {
                     sink = Okio.buffer(Okio.sink(outsideFile));

@@ -1,6 +1,7 @@
 package com.gartavik.banana.dialog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -93,6 +94,14 @@ public class SpeechRecognitionDialog extends MyBottomSheetDialog {
                     recodeDownListener.recodeDown(time);
                 }
                 dismiss();
+            }
+        });
+
+        // Back cancels the sheet; the recording then ends as through finishTv.
+        setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                finishTv.performClick();
             }
         });
     }

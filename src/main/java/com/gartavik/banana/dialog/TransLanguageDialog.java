@@ -28,9 +28,10 @@ public class TransLanguageDialog extends Dialog {
     private RecyclerView recyclerView;
     private Context context;
     private List<TransNationModel> nationList;
-    public TransLanguageDialog(Context context) {
+    public TransLanguageDialog(Context context, List<TransNationModel> nationList) {
         super(context);
         this.context = context;
+        this.nationList = nationList;
     }
 
     @Override
@@ -59,6 +60,7 @@ public class TransLanguageDialog extends Dialog {
         recyclerView =  findViewById(R.id.recyclerView);
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new TransLanguageAdapter(nationList);
         recyclerView.setAdapter(adapter);
     }
 }

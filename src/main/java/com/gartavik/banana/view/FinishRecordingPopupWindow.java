@@ -92,7 +92,7 @@ public class FinishRecordingPopupWindow extends PopupWindow implements View.OnCl
         edVoiceName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == event.getAction() && MfwTextUtils.isNotEmpty(edVoiceName.getText().toString())) {
+                if (event != null && actionId == event.getAction() && MfwTextUtils.isNotEmpty(edVoiceName.getText().toString())) {
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(edVoiceName.getWindowToken(), 0);
                     return true;
@@ -143,7 +143,6 @@ public class FinishRecordingPopupWindow extends PopupWindow implements View.OnCl
                     @Override
                     protected void onSuccess(CreateVoiceBean data) throws Exception {
                         // The popup is not dismissed here; the listener decides what happens next.
-                        // A failure only prints the stack trace, so the user gets no feedback.
                         if (listener != null) {
                             listener.createVoice(data);
                         }
@@ -152,6 +151,7 @@ public class FinishRecordingPopupWindow extends PopupWindow implements View.OnCl
                     @Override
                     protected void onFailure(Throwable t) throws Exception {
                         t.printStackTrace();
+                        ToastUtil.showToast(activity.getString(R.string.net_fail_trans_tip));
                     }
                 });
     }

@@ -319,14 +319,18 @@ public class InputView extends FrameLayout {
         sendVoiceTutorial.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mInputViewActionListener.onTeachClick(8);
+                if (mInputViewActionListener != null) {
+                    mInputViewActionListener.onTeachClick(8);
+                }
             }
         });
 
         transVoiceTutorial.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mInputViewActionListener.onTeachClick(26);
+                if (mInputViewActionListener != null) {
+                    mInputViewActionListener.onTeachClick(26);
+                }
 
 
             }
@@ -335,7 +339,9 @@ public class InputView extends FrameLayout {
         tvSendMessage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mInputViewActionListener.onSendClick();
+                if (mInputViewActionListener != null) {
+                    mInputViewActionListener.onSendClick();
+                }
             }
         });
 

@@ -197,7 +197,6 @@ public class WebImageView extends GenericDraweeView
         }
         if (defaultDurationMs > -1) {
             builder.setFadeDuration(defaultDurationMs);
-            defaultDurationMs = -1;
         }
         if (defaultActualColorFilter != null) {
             builder.setActualImageColorFilter(defaultActualColorFilter);
@@ -272,9 +271,10 @@ public class WebImageView extends GenericDraweeView
      * @Desc: 淡入淡出，不初始化只保存
      */
     public void setFadeDuration(int durationMs) {
+        // Kept after init too: an async http request sets the fade from it.
+        defaultDurationMs = durationMs;
         if (!mInitialised) {
             // drawee 还没有初始化
-            defaultDurationMs = durationMs;
             return;
         }
         if (this.getHierarchy() != null) {
@@ -521,7 +521,6 @@ public class WebImageView extends GenericDraweeView
         tryReleaseOldFetch();
         ImageRequest request = null;
         if (!TextUtils.isEmpty(url)) {
-            // decodeUrl percent-decodes before parsing, e.g. "a%20b.jpg" becomes "a b.jpg".
             ImageRequestBuilder builder = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(decodeUrl(url)))
                     .setImageDecodeOptions(buildImageDecodeOptions())
@@ -583,7 +582,7 @@ public class WebImageView extends GenericDraweeView
         }
 
         // The fade is chosen per request. It is 0 when the main disk cache already holds the
-        // decoded url as a SimpleCacheKey, so a cached image appears without fading. Otherwise it
+        // url as a SimpleCacheKey, so a cached image appears without fading. Otherwise it
         // is defaultDurationMs if non-negative, else 300 ms.
         if (url != null) {
             boolean hasCache = Fresco.getImagePipelineFactory()
@@ -693,8 +692,11 @@ public class WebImageView extends GenericDraweeView
         setImageUrl("");
     }
 
+    /**
+     * The url is used as given: decoding it would turn an encoded "&" or "/" into a separator.
+     */
     private String decodeUrl(String url) {
-        return Uri.decode(url);
+        return url;
     }
 
     public void setDefaultBitmap(int defaultId) {
