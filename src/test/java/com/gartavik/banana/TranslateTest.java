@@ -195,14 +195,14 @@ public class TranslateTest {
         assertTrue(new String(backend.requests("translate").get(0).body, StandardCharsets.UTF_8).contains("Good morning"));
         assertTrue(ssml().contains("name='" + voice.getShortName() + "'>bonjour, avez-vous pris le petit déjeuner?</voice>"));
         assertTrue(AppDriver.runUntil(() -> !(AppDriver.dialog() instanceof ProgressDialog), 5000));
-        // a key the speech service refuses: its error is not kept as that voice's sample
-        backend.revokedKeys.add(backend.requests("cognitiveservices/v1").get(0).header("Ocp-Apim-Subscription-Key"));
+        // the speech service down: its error is not kept as that voice's sample
+        backend.down.add("cognitiveservices/v1");
         voices.getChildAt(french + 1).findViewById(R.id.iv_play).performClick();
         assertTrue(AppDriver.runUntil(() -> backend.requests("cognitiveservices/v1").size() == 2
                 && !(AppDriver.dialog() instanceof ProgressDialog), 20000));
         assertFalse(new File(app.getExternalFilesDir("sound"), "fr_"
                 + ((TimbreBean) voices.getExpandableListAdapter().getChild(french, 0)).getShortName() + ".mp3").exists());
-        backend.revokedKeys.clear();
+        backend.down.clear();
         voices.performItemClick(alicia, french + 2, voices.getItemIdAtPosition(french + 2));
 
         assertEquals("法语\tby\tAlicia", right.getText().toString());

@@ -63,8 +63,6 @@ public class Backend {
     final Map<Integer, User> users = new ConcurrentHashMap<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<String, byte[]> blobs = new ConcurrentHashMap<>();
-    /** Subscription keys the Microsoft hosts refuse (401), as after a key is revoked. */
-    public final Set<String> revokedKeys = ConcurrentHashMap.newKeySet();
     private int nextId = 1000;
 
     public static synchronized Backend start() {
@@ -86,7 +84,6 @@ public class Backend {
         users.clear();
         smsCodes.clear();
         blobs.clear();
-        revokedKeys.clear();
         AccountRoutes.reset(this);
         VoiceRoutes.reset(this);
         PayRoutes.reset(this);

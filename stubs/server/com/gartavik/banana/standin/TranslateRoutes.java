@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
  * Backend.User.gold) and language lists (lange_list); and the outside hosts Microsoft Translator (a small word
  * table; words it lacks pass through marked [so]), Azure text to speech (espeak-ng, mp3 through lame in the
  * asked rate) and Azure's voice list (espeak-ng's voices, each with a male and a female variant); ElevenLabs text
- * to speech is handed on to VoiceRoutes (a voice the user made). The Microsoft hosts answer 401 to a revoked key.
+ * to speech is handed on to VoiceRoutes (a voice the user made).
  */
 class TranslateRoutes {
 
@@ -81,11 +81,7 @@ class TranslateRoutes {
         byte[] reply = null;
         String type = "application/json; charset=utf-8";
         int status = 200;
-        if (b.revokedKeys.contains(call.header("Ocp-Apim-Subscription-Key"))) {
-            status = 401;
-            reply = b.gson.toJson(Backend.map("error", Backend.map("code", "401",
-                    "message", "Access denied due to invalid subscription key."))).getBytes(StandardCharsets.UTF_8);
-        } else if (host.equals("api.cognitive.microsofttranslator.com") && path.equals("/translate")) {
+        if (host.equals("api.cognitive.microsofttranslator.com") && path.equals("/translate")) {
             String to = call.query.get("to");
             int column = column(to);
             Object json;
