@@ -294,16 +294,7 @@ public class TranslateTest {
         Backend.User user = backend.newUser();
         backend.giveTime(user, 60);
         openTranslateTab(user);
-        backend.down.add("cognitiveservices/v1");
-
-        ((TextView) tab.findViewById(R.id.inputEdit)).setText("你好");
-        tab.findViewById(R.id.sendIm).performClick();
-
-        assertTrue(AppDriver.runUntil(() -> ShadowToast.showedToast(app.getString(R.string.translate_fail_tip)), 10000));
-        assertFalse("the spinner is gone", AppDriver.dialog() instanceof ProgressDialog);
-        AppDriver.run(1000);
-        assertTrue("the error is not kept as speech", rows().isEmpty());
-        assertEquals(60, user.gold);
+        sendWhileSpeechIsDown(user, "你好");
     }
 
     @Test
@@ -359,21 +350,11 @@ public class TranslateTest {
     }
 
     @Test
-    public void speechTheServiceRefusesOnTheVoiceTranslationScreenShowsTheFailureAndKeepsNothing() {
+    public void aSpeechServiceThatIsDownOnTheVoiceTranslationScreenShowsTheFailureAndKeepsNothing() {
         Backend.User user = backend.newUser();
         backend.giveTime(user, 60);
         openTranslationScreen(user);
-        backend.down.add("cognitiveservices/v1");
-
-        ((TextView) tab.findViewById(R.id.inputEdit)).setText("朋友");
-        tab.findViewById(R.id.sendIm).performClick();
-
-        assertTrue(AppDriver.runUntil(() -> ShadowToast.showedToast(app.getString(R.string.translate_fail_tip)), 10000));
-        assertFalse("the spinner is gone", AppDriver.dialog() instanceof ProgressDialog);
-        AppDriver.run(1000);
-        assertTrue(rows().isEmpty());
-        assertTrue(backend.requests("user/mobile/api/submit_times").isEmpty());
-        assertEquals(60, user.gold);
+        sendWhileSpeechIsDown(user, "朋友");
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -392,6 +373,19 @@ public class TranslateTest {
                 tab = fragment.getView();
             }
         }
+    }
+
+    /** Sends the text with the speech service down: the failure shows, the spinner goes, nothing is kept or charged. */
+    private void sendWhileSpeechIsDown(Backend.User user, String text) {
+        backend.down.add("cognitiveservices/v1");
+        ((TextView) tab.findViewById(R.id.inputEdit)).setText(text);
+        tab.findViewById(R.id.sendIm).performClick();
+        assertTrue(AppDriver.runUntil(() -> ShadowToast.showedToast(app.getString(R.string.translate_fail_tip)), 10000));
+        assertFalse("the spinner is gone", AppDriver.dialog() instanceof ProgressDialog);
+        AppDriver.run(1000);
+        assertTrue("the error is not kept as speech", rows().isEmpty());
+        assertTrue(backend.requests("user/mobile/api/submit_times").isEmpty());
+        assertEquals(60, user.gold);
     }
 
     /** The user signed in earlier; the voice translation screen opens by its intent. */
