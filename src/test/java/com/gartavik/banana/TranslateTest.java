@@ -175,12 +175,7 @@ public class TranslateTest {
         assertTrue(SharedPreferenceUtil.getString(app, "sp_save_left", "").startsWith("[{\"name\":\"英语\",\"code\":\"en\""));
 
         TextView right = tab.findViewById(R.id.changeRightTv);
-        assertTrue(AppDriver.runUntil(() -> {
-            right.performClick();
-            return AppDriver.dialog() != null;
-        }, 10000));
-        AppDriver.run(300);
-        ExpandableListView voices = AppDriver.dialog().findViewById(R.id.el_language);
+        ExpandableListView voices = voicePicker();
         int french = group(voices, "法语");
         voices.expandGroup(french);
         AppDriver.run(300);
@@ -323,14 +318,7 @@ public class TranslateTest {
         openTranslateTab(backend.newUser());
         backend.down.clear();
 
-        TextView right = tab.findViewById(R.id.changeRightTv);
-        assertTrue(AppDriver.runUntil(() -> {
-            right.performClick();
-            return AppDriver.dialog() != null;
-        }, 10000));
-        AppDriver.run(300);
-        ExpandableListView voices = AppDriver.dialog().findViewById(R.id.el_language);
-        assertTrue(voices.getExpandableListAdapter().getGroupCount() > 0);
+        assertTrue(voicePicker().getExpandableListAdapter().getGroupCount() > 0);
     }
 
     @Test
@@ -373,6 +361,17 @@ public class TranslateTest {
                 tab = fragment.getView();
             }
         }
+    }
+
+    /** Taps the right-language label until its picker shows; the picker's language and voice list. */
+    private ExpandableListView voicePicker() {
+        TextView right = tab.findViewById(R.id.changeRightTv);
+        assertTrue(AppDriver.runUntil(() -> {
+            right.performClick();
+            return AppDriver.dialog() != null;
+        }, 10000));
+        AppDriver.run(300);
+        return AppDriver.dialog().findViewById(R.id.el_language);
     }
 
     /** Sends the text with the speech service down: the failure shows, the spinner goes, nothing is kept or charged. */
