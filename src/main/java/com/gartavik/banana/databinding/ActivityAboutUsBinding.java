@@ -97,25 +97,25 @@ public final class ActivityAboutUsBinding implements ViewBinding {
     // no later view is searched.
     missingId: {
       id = R.id.agreeProtocolLayout;
-      FrameLayout agreeProtocolLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout agreeProtocolLayout = ViewBindings.findChildViewById(rootView, id);
       if (agreeProtocolLayout == null) {
         break missingId;
       }
 
       id = R.id.listLayout;
-      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.logoutTv;
-      TextView logoutTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView logoutTv = ViewBindings.findChildViewById(rootView, id);
       if (logoutTv == null) {
         break missingId;
       }
@@ -123,25 +123,25 @@ public final class ActivityAboutUsBinding implements ViewBinding {
       // The XML id is title_bar, unlike the camel-case ids above, and it must match the layout
       // exactly.
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.updateLayout;
-      FrameLayout updateLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout updateLayout = ViewBindings.findChildViewById(rootView, id);
       if (updateLayout == null) {
         break missingId;
       }
 
       id = R.id.useProtocolLayout;
-      FrameLayout useProtocolLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout useProtocolLayout = ViewBindings.findChildViewById(rootView, id);
       if (useProtocolLayout == null) {
         break missingId;
       }
 
       id = R.id.versionTv;
-      TextView versionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView versionTv = ViewBindings.findChildViewById(rootView, id);
       if (versionTv == null) {
         break missingId;
       }

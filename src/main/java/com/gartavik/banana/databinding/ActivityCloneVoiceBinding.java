@@ -116,55 +116,55 @@ public final class ActivityCloneVoiceBinding implements ViewBinding {
     // skipping the rest.
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.cb_play;
-      CheckBox cbPlay = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbPlay = ViewBindings.findChildViewById(rootView, id);
       if (cbPlay == null) {
         break missingId;
       }
 
       id = R.id.ch_right;
-      Chronometer chRight = (Chronometer) ViewBindings.findChildViewById(rootView, id);
+      Chronometer chRight = ViewBindings.findChildViewById(rootView, id);
       if (chRight == null) {
         break missingId;
       }
 
       id = R.id.iv_header;
-      ImageView ivHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      SeekBar seekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_left;
-      TextView tvLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_other_voice;
-      TextView tvOtherVoice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvOtherVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherVoice == null) {
         break missingId;
       }

@@ -124,31 +124,31 @@ public final class ActivityGuideRecordingBinding implements ViewBinding {
     // break leaves id pointing at it and no later view is searched.
     missingId: {
       id = R.id.btn_clone;
-      Button btnClone = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnClone = ViewBindings.findChildViewById(rootView, id);
       if (btnClone == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.group_clone;
-      Group groupClone = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupClone = ViewBindings.findChildViewById(rootView, id);
       if (groupClone == null) {
         break missingId;
       }
 
       id = R.id.iv_bottom;
-      ImageView ivBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_recording_gif;
-      ImageView ivRecordingGif = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRecordingGif = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordingGif == null) {
         break missingId;
       }
@@ -156,37 +156,37 @@ public final class ActivityGuideRecordingBinding implements ViewBinding {
       // The XML id timeChronometer is camel case, unlike its neighbours. The constant must match
       // the layout exactly.
       id = R.id.timeChronometer;
-      Chronometer timeChronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
+      Chronometer timeChronometer = ViewBindings.findChildViewById(rootView, id);
       if (timeChronometer == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
       id = R.id.tv_recording;
-      TextView tvRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRecording = ViewBindings.findChildViewById(rootView, id);
       if (tvRecording == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -79,19 +79,19 @@ public final class ActivityHelperCenterBinding implements ViewBinding {
     // with id set to it.
     missingId: {
       id = R.id.chatTv;
-      TextView chatTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView chatTv = ViewBindings.findChildViewById(rootView, id);
       if (chatTv == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
