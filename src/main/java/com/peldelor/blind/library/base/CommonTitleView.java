@@ -94,7 +94,7 @@ public class CommonTitleView extends ConstraintLayout {
         mLeftTv.setText(str);
     }
     private void setLeftIcon(@DrawableRes int resourceId){
-        Drawable drawable = (Drawable)this.getResources().getDrawable(resourceId);
+        Drawable drawable = this.getResources().getDrawable(resourceId);
         // setCompoundDrawables uses the drawable's existing bounds, so they are set from its
         // intrinsic size first.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -123,7 +123,7 @@ public class CommonTitleView extends ConstraintLayout {
     }
 
     private void setRightIcon(@DrawableRes int resourceId){
-        Drawable drawable = (Drawable)this.getResources().getDrawable(resourceId);
+        Drawable drawable = this.getResources().getDrawable(resourceId);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         if (drawable != null) {
             if (mRightTv != null) {
