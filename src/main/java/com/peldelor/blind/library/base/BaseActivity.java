@@ -89,9 +89,9 @@ public abstract class BaseActivity extends BasicActivity implements ViewTreeObse
 
 
     protected void initOrientation() {
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, so an orientation from the manifest or set earlier
-        // is kept.
-        if (getRequestedOrientation() == -1
+        // Only an unspecified orientation is replaced, so one from the manifest or set earlier is
+        // kept.
+        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 && isOrientation()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
