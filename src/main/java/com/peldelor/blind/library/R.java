@@ -867,9 +867,7 @@ public final class R {
         public static int TopNavigationWidgets_titleColor = 3;
 
         static {
-            int[] buttonAttrs = new int[1];
-            buttonAttrs[0] = 16842981;
-            Button = buttonAttrs;
+            Button = new int[]{16842981};
             CardView = new int[]{16843071, 16843072, 2130968714, 2130968716, 2130968745, 2130968746, 2130968747, 2130968749, 2130968750, 2130968751, 2130968891, 2130968892, 2130968894, 2130968895, 2130968897, 2130969819, 2130969820};
             EdgeGradientLayout = new int[]{2130968979, 2130968980};
             ImageButton = new int[]{2130969288, 2130969289, 2130969290};
