@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  */
 public class OpenKeyboardActivity extends BaseActivity {
 
-    private static final int what = 99;
+    private static final int MSG_CHECK_INPUT_METHOD = 99;
     private static final int DELAY_TIME = 500;
     private TextView openTv;
     private boolean isOpenKey;
@@ -65,7 +65,7 @@ public class OpenKeyboardActivity extends BaseActivity {
                     imm.showInputMethodPicker(); //弹出选择输入法对话框
                     // After the picker opens, the default input method is checked every 500 ms
                     // until it belongs to this package.
-                    handler.sendEmptyMessageDelayed(what, DELAY_TIME);
+                    handler.sendEmptyMessageDelayed(MSG_CHECK_INPUT_METHOD, DELAY_TIME);
                 }else {
                     Intent i = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
                     startActivity(i);
@@ -80,26 +80,26 @@ public class OpenKeyboardActivity extends BaseActivity {
      */
     static class MyHandler extends Handler{
 
-        WeakReference<OpenKeyboardActivity> mPaySuccessActivity;
+        WeakReference<OpenKeyboardActivity> activityRef;
 
-        private MyHandler(OpenKeyboardActivity loadService) {
-            mPaySuccessActivity = new WeakReference<>(loadService);
+        private MyHandler(OpenKeyboardActivity activity) {
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             // 页面已被回收时停止轮询
-            if (mPaySuccessActivity.get() == null) {
+            if (activityRef.get() == null) {
                 return;
             }
-            String describe = Settings.Secure.getString(mPaySuccessActivity.get().getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
+            String defaultInputMethod = Settings.Secure.getString(activityRef.get().getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
              // Matched by package-name substring; once matched, polling stops and the course page
              // opens.
-             if(describe != null && describe.contains("com.gartavik.banana")){
-                mPaySuccessActivity.get().handler.removeMessages(what);
-                mPaySuccessActivity.get().toWebView();
+             if(defaultInputMethod != null && defaultInputMethod.contains("com.gartavik.banana")){
+                activityRef.get().handler.removeMessages(MSG_CHECK_INPUT_METHOD);
+                activityRef.get().toWebView();
             }else {
-                 mPaySuccessActivity.get().handler.sendEmptyMessageDelayed(what, DELAY_TIME);
+                 activityRef.get().handler.sendEmptyMessageDelayed(MSG_CHECK_INPUT_METHOD, DELAY_TIME);
              }
         }
     }
@@ -117,7 +117,7 @@ public class OpenKeyboardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Polling stops with the page, so it can't open the course page after the user left.
-        handler.removeMessages(what);
+        handler.removeMessages(MSG_CHECK_INPUT_METHOD);
         super.onDestroy();
     }
 

@@ -229,16 +229,16 @@ public class SplashActivity extends BaseActivity {
      * Message contents are ignored; any message triggers registerDev.
      */
     static class MyHandler extends Handler {
-        WeakReference<SplashActivity> mPaySuccessActivity;
+        WeakReference<SplashActivity> activityRef;
 
         private MyHandler(SplashActivity splashActivity) {
-            mPaySuccessActivity = new WeakReference<>(splashActivity);
+            activityRef = new WeakReference<>(splashActivity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (mPaySuccessActivity.get() != null) {
-                mPaySuccessActivity.get().registerDev();
+            if (activityRef.get() != null) {
+                activityRef.get().registerDev();
             }
         }
     }
