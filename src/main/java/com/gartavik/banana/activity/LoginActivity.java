@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity implements LoginBottomDialo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mTvResult = (TextView) findViewById(R.id.tv_result);
+        mTvResult = findViewById(R.id.tv_result);
         codeLogin = findViewById(R.id.codeLogin);
         aliLogin = findViewById(R.id.aliLogin);
         codeLogin.setOnClickListener(new View.OnClickListener() {
@@ -203,13 +203,13 @@ public class LoginActivity extends AppCompatActivity implements LoginBottomDialo
         }
     }
 
-    public void showLoadingDialog(String str) {
+    public void showLoadingDialog(String message) {
         // One ProgressDialog is created lazily and reused. Later calls only change the message.
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(this);
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
-        mProgressDialog.setMessage(str);
+        mProgressDialog.setMessage(message);
         // Cancelable, so Back can dismiss the spinner while the SDK is still working.
         mProgressDialog.setCancelable(true);
         mProgressDialog.show(); // 显示对话框
@@ -241,9 +241,9 @@ public class LoginActivity extends AppCompatActivity implements LoginBottomDialo
         oneKeyLogin();
     }
 
-    private void autoLogin(String mobileNo) {
+    private void autoLogin(String token) {
         HashMap<String, Object> bodyJson = new HashMap<>();
-        bodyJson.put("token",mobileNo);
+        bodyJson.put("token",token);
         String app_oaid = SharedPreferenceUtil.getString(this, "oaid");
         // oaid, vaid and aaid are sent only when stored and non-empty. An empty value leaves the
         // key out.
@@ -269,13 +269,13 @@ public class LoginActivity extends AppCompatActivity implements LoginBottomDialo
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<CodeLoginBean>() {
                     @Override
-                    protected void onSuccess(CodeLoginBean payBean) throws Exception {
+                    protected void onSuccess(CodeLoginBean codeLoginBean) throws Exception {
                         // The login flag is kept both in SaveDataManager and in preferences, next
                         // to the token and secret.
                         SaveDataManager.getInstance().setLogin(true);
                         SharedPreferenceUtil.put(BananaiApplication.APP, "is_login", true);
-                        SharedPreferenceUtil.put(BananaiApplication.APP, "sp_token", payBean.getToken().getToken());
-                        SharedPreferenceUtil.put(BananaiApplication.APP, "sp_secret", payBean.getToken().getSecret());
+                        SharedPreferenceUtil.put(BananaiApplication.APP, "sp_token", codeLoginBean.getToken().getToken());
+                        SharedPreferenceUtil.put(BananaiApplication.APP, "sp_secret", codeLoginBean.getToken().getSecret());
                         loginPhone();
 
                     }
