@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class Login2Activity extends BaseActivity implements View.OnClickListener, LoginSuccessListener {
     private CheckBox checkBox;
-    private View QQView;
+    private View qqView;
     private View wechatView;
     private TextView tvCancel;
 
@@ -66,7 +66,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onFindView() {
         checkBox = findViewById(R.id.checkbox);
-        QQView = findViewById(R.id.v_qq);
+        qqView = findViewById(R.id.v_qq);
         wechatView = findViewById(R.id.v_wechat);
         tvCancel = findViewById(R.id.tv_cancel);
     }
@@ -82,8 +82,8 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onInitView() {
-        SpannableString s1 = new SpannableString(context.getString(R.string.user_protocol));
-        s1.setSpan(new ClickableSpan() {
+        SpannableString userProtocolSpan = new SpannableString(context.getString(R.string.user_protocol));
+        userProtocolSpan.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -96,11 +96,11 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
                 String userAgreementUrl = SaveDataManager.getInstance().getInitBean().getUserAgreementUrl();
                 WebViewActivity.gotoWebView(context, userAgreementUrl, false, false);
             }
-        }, 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, userProtocolSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        SpannableString s2 = new SpannableString(context.getString(R.string.privacy_agreement));
-        s2.setSpan(new ClickableSpan() {
+        SpannableString privacyAgreementSpan = new SpannableString(context.getString(R.string.privacy_agreement));
+        privacyAgreementSpan.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -110,21 +110,21 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onClick(View widget) {
-                String userAgreementUrl = SaveDataManager.getInstance().getInitBean().getPrivacyAgreementUrl();
-                WebViewActivity.gotoWebView(context, userAgreementUrl, false, false);
+                String privacyAgreementUrl = SaveDataManager.getInstance().getInitBean().getPrivacyAgreementUrl();
+                WebViewActivity.gotoWebView(context, privacyAgreementUrl, false, false);
             }
-        }, 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 0, privacyAgreementSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         checkBox.setText(R.string.login_protocol);
-        checkBox.append(s1);
+        checkBox.append(userProtocolSpan);
         checkBox.append(context.getString(R.string.and));
-        checkBox.append(s2);
+        checkBox.append(privacyAgreementSpan);
         checkBox.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
     protected void onSetListener() {
-        QQView.setOnClickListener(this);
+        qqView.setOnClickListener(this);
         wechatView.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
     }
