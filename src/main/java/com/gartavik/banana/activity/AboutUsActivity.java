@@ -86,7 +86,7 @@ public class AboutUsActivity extends BaseActivity implements OnTitleBarListener 
                 String packName = "com.gartavik.banana";
                 String url="market://details?id="+packName;
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (context != null && intent.resolveActivity(context.getPackageManager()) != null) {
                     startActivity(intent);
@@ -97,35 +97,35 @@ public class AboutUsActivity extends BaseActivity implements OnTitleBarListener 
             @Override
             public void onClick(View view) {
                 //移除登录信息
-                Map<String, String> mMap=new HashMap<>();
+                Map<String, String> map=new HashMap<>();
 
 
                 // The endpoint path is written twice, once for the URL and once for the request
                 // body. Both copies must change together.
                 ApiManager.getDefault().Logout(Constant.BASE_URL+
                         "user/mobile/api/logout",
-                        DataUtil.getPOSTbody(mMap,"user/mobile/api/logout"))
+                        DataUtil.getPOSTbody(map,"user/mobile/api/logout"))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<Boolean>() {
                             @Override
-                            protected void onSuccess(Boolean bean) throws Exception {
+                            protected void onSuccess(Boolean loggedOut) throws Exception {
                                 // State is cleared only on a true result. A false result or a
                                 // failed request leaves the user logged in. Token, secret, the
                                 // in-memory flag and is_login are all reset, so no screen still
                                 // sees a login.
-                                if(bean){
+                                if(loggedOut){
                                     SharedPreferenceUtil.remove(BananaiApplication.APP, "sp_token");
                                     SharedPreferenceUtil.remove(BananaiApplication.APP,"sp_secret");
                                     SaveDataManager.getInstance().setLogin(false);
                                     SharedPreferenceUtil.put(BananaiApplication.APP, "is_login", false);
                                     ActivityStackManager.getInstance().finishAllActivities(NewMainActivity.class);
                                     // 重启应用
-                                    Intent intent2 = getPackageManager().getLaunchIntentForPackage("com.gartavik.banana");
+                                    Intent intent = getPackageManager().getLaunchIntentForPackage("com.gartavik.banana");
                                     // Clears the task so the launch activity starts again without
                                     // the logged-in screens behind it.
-                                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(intent2);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    startActivity(intent);
 
                                 }
 

@@ -110,18 +110,18 @@ public class SettingActivity extends BaseActivity {
                 }
                 dialog.show(getSupportFragmentManager());
             } else if (id == R.id.btn_logout) {
-                HashMap<String, Object> map2 = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 // The same path string is passed both in the URL and to the body builder; change
                 // them together.
-                ApiManager.getDefault().Logout(Constant.BASE_URL + "user/mobile/api/logout", DataUtil.getPOSTbody(map2, "user/mobile/api/logout"))
+                ApiManager.getDefault().Logout(Constant.BASE_URL + "user/mobile/api/logout", DataUtil.getPOSTbody(map, "user/mobile/api/logout"))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<Boolean>() {
                             @Override
-                            protected void onSuccess(Boolean bean) throws Exception {
+                            protected void onSuccess(Boolean loggedOut) throws Exception {
                                 // Only a true result clears the session. A false result or a
                                 // failure leaves the user logged in.
-                                if (bean) {
+                                if (loggedOut) {
                                     // Token, secret and login flag are cleared both in the
                                     // persisted preferences and in SaveDataManager's in-memory
                                     // state.
