@@ -122,12 +122,12 @@ public class GuideRecordingActivity extends BaseActivity {
                 EventRsp.voiceIntroCloningClicked();
                 isFirstShow=false;
             }
-            Intent intent4 = new Intent();
-            intent4.setClass(this, PayActivity.class);
-            intent4.putExtra("isInitPay",true);
+            Intent intent = new Intent();
+            intent.setClass(this, PayActivity.class);
+            intent.putExtra("isInitPay",true);
             // Records where the pay screen was opened from, for event reporting.
-            intent4.putExtra("eventFrom","voice_intro_cloning_button");
-            startActivity(intent4);
+            intent.putExtra("eventFrom","voice_intro_cloning_button");
+            startActivity(intent);
         }
 
     }
