@@ -21,13 +21,11 @@ import com.peldelor.blind.library.base.BaseActivity;
 
 /**
  * 描述:引导页
+ * Tutorial screen. Each tap on ivTeach shows the next image of teach_img and reveals the
+ * captions tied to that step. Past the last image it switches to group2.
  */
 public class TeachActivity extends BaseActivity implements OnTitleBarListener {
 
-    /**
-     * Tutorial screen. Each tap on ivTeach shows the next image of teach_img and reveals the
-     * captions tied to that step. Past the last image it switches to group2.
-     */
     private ImageView ivTeach,iv1,iv2;
     private TextView tv1, tv2, tv3, tv4, tv5, tv6,tvKnow,tvVoice;
     private int showTv2, showTv3, showTv4, showTv5,showTv6,showVoice,showLast;
