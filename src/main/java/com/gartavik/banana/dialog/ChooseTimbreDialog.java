@@ -94,7 +94,7 @@ public class ChooseTimbreDialog extends BaseDialog<DialogChooseTimbreBinding, Ba
     /**
      * Index of the last expanded group. It starts at 0, matching the first group.
      */
-    private int openInt;
+    private int openGroup;
 
     private void setSaveAdapter() {
         saveSelectLanguageAdapter = new SaveSelectLanguageAdapter();
@@ -148,11 +148,11 @@ public class ChooseTimbreDialog extends BaseDialog<DialogChooseTimbreBinding, Ba
             @Override
             public void onGroupExpand(int groupPosition) {
                 // Keep only one group expanded at a time
-                if (groupPosition != openInt && viewBinding.elLanguage.isGroupExpanded(openInt)) {
-                    viewBinding.elLanguage.collapseGroup(openInt);
+                if (groupPosition != openGroup && viewBinding.elLanguage.isGroupExpanded(openGroup)) {
+                    viewBinding.elLanguage.collapseGroup(openGroup);
                 }
                 // Updated only after the check above, so the comparison uses the previous group.
-                openInt = groupPosition;
+                openGroup = groupPosition;
                 list.get(groupPosition).setOpen(true);
                 // Hides the icon on the first row of the recent list as currently laid out
                 // whenever any group opens.
@@ -169,8 +169,8 @@ public class ChooseTimbreDialog extends BaseDialog<DialogChooseTimbreBinding, Ba
             public void audition(LanguageBean languageBean, TimbreBean timbreBean) {
                 // Cache name is code + "_" + short name. For example, code fr and short name Ava
                 // give fr_Ava.mp3 in the app's external "sound" folder.
-                String authorityName = languageBean.getCode() + "_" + timbreBean.getShortName();
-                File mp3File = new File(getContext().getExternalFilesDir("sound"), authorityName + ".mp3");
+                String cacheName = languageBean.getCode() + "_" + timbreBean.getShortName();
+                File mp3File = new File(getContext().getExternalFilesDir("sound"), cacheName + ".mp3");
                 // A cached file plays at once. Otherwise it is fetched and saved, so later
                 // auditions of the same voice skip the network.
                 if (mp3File.exists()) {
@@ -225,15 +225,15 @@ public class ChooseTimbreDialog extends BaseDialog<DialogChooseTimbreBinding, Ba
     }
 
     /**
-     * First step of an audition. It translates a fixed sample sentence into language so, then
+     * First step of an audition. It translates a fixed sample sentence into languageCode, then
      * hands the text to speech synthesis. The callbacks run on OkHttp's worker thread, not the
      * main thread.
      */
-    private void translatorText(String so, String gender, String timbreCode,File outsideFile) {
+    private void translatorText(String languageCode, String gender, String timbreCode,File outsideFile) {
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), "[{\"Text\": \"Good morning, have you had breakfast?\"}]");
         Request request = new Request.Builder()
-                .url("https://api.cognitive.microsofttranslator.com/translate?api-version=3.0&to=" + so)
+                .url("https://api.cognitive.microsofttranslator.com/translate?api-version=3.0&to=" + languageCode)
                 .post(body)
                 .addHeader("Ocp-Apim-Subscription-Key", "YOUR_TRANSLATOR_KEY")
                 .addHeader("Ocp-Apim-Subscription-Region", "global")
@@ -261,7 +261,7 @@ public class ChooseTimbreDialog extends BaseDialog<DialogChooseTimbreBinding, Ba
                         // Reads the first translation of the first item, since the request sends a
                         // single item.
                         String transText = transTextModels.get(0).getTranslations().get(0).getText();
-                        convertTextToSpeech(transText, so,gender, timbreCode,outsideFile);
+                        convertTextToSpeech(transText, languageCode,gender, timbreCode,outsideFile);
                     }
                 } else {
                     response.close();
@@ -273,18 +273,18 @@ public class ChooseTimbreDialog extends BaseDialog<DialogChooseTimbreBinding, Ba
         });
     }
 
-    private void convertTextToSpeech(String text, String so, String gender,String timbreCode,File outsideFile) {
+    private void convertTextToSpeech(String text, String languageCode, String gender,String timbreCode,File outsideFile) {
         // Builds SSML. The speak root carries the language, and the voice element picks gender and
         // voice name around the text.
-        String xnl = String.format("<speak version='1.0' xml:lang='%s'>", so);
-        xnl = xnl.concat(String.format("<voice xml:lang='%s' xml:gender='%s' name='%s'>", so,gender, timbreCode));
-        xnl = xnl.concat(text);
-        xnl = xnl.concat("</voice>");
-        xnl = xnl.concat("</speak>");
-        xnl = String.format(xnl);
+        String ssml = String.format("<speak version='1.0' xml:lang='%s'>", languageCode);
+        ssml = ssml.concat(String.format("<voice xml:lang='%s' xml:gender='%s' name='%s'>", languageCode,gender, timbreCode));
+        ssml = ssml.concat(text);
+        ssml = ssml.concat("</voice>");
+        ssml = ssml.concat("</speak>");
+        ssml = String.format(ssml);
         // The output format header asks for 16 kHz mono mp3, matching the .mp3 cache name.
-        OkHttpClient m_Client = new OkHttpClient();
-        RequestBody body = RequestBody.create(MediaType.parse("application/ssml+xml"), xnl);
+        OkHttpClient client = new OkHttpClient();
+        RequestBody body = RequestBody.create(MediaType.parse("application/ssml+xml"), ssml);
         Request request = new Request.Builder()
                 .url("https://eastasia.tts.speech.microsoft.com/cognitiveservices/v1")
                 .post(body)
@@ -292,7 +292,7 @@ public class ChooseTimbreDialog extends BaseDialog<DialogChooseTimbreBinding, Ba
                 .addHeader("X-Microsoft-OutputFormat", "audio-16khz-32kbitrate-mono-mp3")
                 .addHeader("Content-type", "application/ssml+xml")
                 .build();
-        m_Client.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 listener.closeLoading();
