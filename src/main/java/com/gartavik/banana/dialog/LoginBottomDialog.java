@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -80,8 +81,8 @@ public class LoginBottomDialog extends MyBottomSheetDialog {
         checkbox = findViewById(R.id.checkbox);
         tvAgreement = findViewById(R.id.tv_agreement);
 
-        SpannableString spannableString = new SpannableString(context.getString(R.string.user_protocol));
-        spannableString.setSpan(new ClickableSpan() {
+        SpannableString userProtocol = new SpannableString(context.getString(R.string.user_protocol));
+        userProtocol.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -93,10 +94,10 @@ public class LoginBottomDialog extends MyBottomSheetDialog {
                 String userAgreementUrl = SaveDataManager.getInstance().getInitBean().getUserAgreementUrl();
                 WebViewActivity.gotoWebView(context, userAgreementUrl, false, false);
             }
-        }, 0, spannableString.length(), 33);
+        }, 0, userProtocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        SpannableString spa = new SpannableString(context.getString(R.string.privacy_agreement));
-        spa.setSpan(new ClickableSpan() {
+        SpannableString privacyAgreement = new SpannableString(context.getString(R.string.privacy_agreement));
+        privacyAgreement.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -108,13 +109,13 @@ public class LoginBottomDialog extends MyBottomSheetDialog {
                 String privacyAgreementUrl = SaveDataManager.getInstance().getInitBean().getPrivacyAgreementUrl();
                 WebViewActivity.gotoWebView(context, privacyAgreementUrl, false, false);
             }
-        }, 0, spa.length(), 33);
+        }, 0, privacyAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The append order builds the sentence: prefix, user agreement, connector, privacy
         // agreement.
         tvAgreement.setText(R.string.login_protocol);
-        tvAgreement.append(spannableString);
+        tvAgreement.append(userProtocol);
         tvAgreement.append(context.getString(R.string.and));
-        tvAgreement.append(spa);
+        tvAgreement.append(privacyAgreement);
         // Without LinkMovementMethod the ClickableSpans draw but never receive clicks.
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -234,14 +235,14 @@ public class LoginBottomDialog extends MyBottomSheetDialog {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<CodeLoginBean>() {
                     @Override
-                    protected void onSuccess(CodeLoginBean payBean) throws Exception {
+                    protected void onSuccess(CodeLoginBean loginBean) throws Exception {
                         // With no listener set, a successful response is dropped and no login
                         // state is saved.
                         if (phoneLoginListener != null) {
                             SaveDataManager.getInstance().setLogin(true);
                             SharedPreferenceUtil.put(BananaiApplication.APP, "is_login", true);
-                            SharedPreferenceUtil.put(BananaiApplication.APP, "sp_token", payBean.getToken().getToken());
-                            SharedPreferenceUtil.put(BananaiApplication.APP, "sp_secret", payBean.getToken().getSecret());
+                            SharedPreferenceUtil.put(BananaiApplication.APP, "sp_token", loginBean.getToken().getToken());
+                            SharedPreferenceUtil.put(BananaiApplication.APP, "sp_secret", loginBean.getToken().getSecret());
                             phoneLoginListener.loginPhone();
                         }
                     }
@@ -310,7 +311,7 @@ public class LoginBottomDialog extends MyBottomSheetDialog {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<PromptBean>() {
                     @Override
-                    protected void onSuccess(PromptBean payBean) throws Exception {
+                    protected void onSuccess(PromptBean promptBean) throws Exception {
 
                         // Started only after the server accepts the request. On failure the button
                         // stays enabled and nothing is shown.
