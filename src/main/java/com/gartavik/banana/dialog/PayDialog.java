@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PayDialog extends BaseDialog<DialogMainPayBinding, BaseIView, BasePresenter<BaseIView>> implements BaseIView, View.OnClickListener {
 
-    private View viewTag;
+    private View chosenView;
     private List<PayRuleBean> list;
-    private PayRuleBean payBean;
+    private PayRuleBean payRuleBean;
     private PayListener listener;
     private String payWay;
 
@@ -121,9 +121,9 @@ public class PayDialog extends BaseDialog<DialogMainPayBinding, BaseIView, BaseP
             PromptBean promptBean = list.get(1).getPrompt();
             viewBinding.tvCenterName.setText(list.get(1).getTitle());
             viewBinding.tvCenterPrice.setText(promptBean.getSubTitle());
-            viewTag = viewBinding.viewCenterChose;
+            chosenView = viewBinding.viewCenterChose;
             viewBinding.viewCenterChose.setVisibility(View.VISIBLE);
-            payBean = list.get(1);
+            payRuleBean = list.get(1);
         }
         if (list.get(2).getPrompt() != null) {
             PromptBean promptBean = list.get(2).getPrompt();
@@ -140,22 +140,22 @@ public class PayDialog extends BaseDialog<DialogMainPayBinding, BaseIView, BaseP
         int id = view.getId();
         // Card clicks are ignored until a selection marker exists. This means plans are only read
         // from the list once setPayView has set a default.
-        if ((id == R.id.cl_left || id == R.id.cl_center || id == R.id.cl_right) && viewTag == null) {
+        if ((id == R.id.cl_left || id == R.id.cl_center || id == R.id.cl_right) && chosenView == null) {
             return;
-        }else if ((id == R.id.cl_left || id == R.id.cl_center || id == R.id.cl_right) && viewTag != null){
+        }else if ((id == R.id.cl_left || id == R.id.cl_center || id == R.id.cl_right) && chosenView != null){
             // Hides the previous selection marker. The new marker is shown at the end of onClick.
-            viewTag.setVisibility(View.GONE);
+            chosenView.setVisibility(View.GONE);
         }
 
         if (id == R.id.cl_left) {
-            viewTag = viewBinding.viewLeftChose;
-            payBean = list.get(0);
+            chosenView = viewBinding.viewLeftChose;
+            payRuleBean = list.get(0);
         } else if (id == R.id.cl_right) {
-            viewTag = viewBinding.viewRightChose;
-            payBean = list.get(2);
+            chosenView = viewBinding.viewRightChose;
+            payRuleBean = list.get(2);
         } else if (id == R.id.cl_center) {
-            viewTag = viewBinding.viewCenterChose;
-            payBean = list.get(1);
+            chosenView = viewBinding.viewCenterChose;
+            payRuleBean = list.get(1);
         } else if (id == R.id.view_wechat) {
             setPayCheckView(false);
             payWay = "wechat";
@@ -165,7 +165,7 @@ public class PayDialog extends BaseDialog<DialogMainPayBinding, BaseIView, BaseP
         }else if (id == R.id.btn_pay){
             // Paying needs both a plan and a method. payWay starts null, so isEmpty also catches
             // the case where no method was chosen.
-            if (payBean == null){
+            if (payRuleBean == null){
                 ToastUtil.showToast("请选择支付套餐");
                 return;
             }
@@ -175,12 +175,12 @@ public class PayDialog extends BaseDialog<DialogMainPayBinding, BaseIView, BaseP
             }
 
             // Passes the plan and method to the caller. The dialog stays open afterwards.
-            listener.pay(payBean, payWay);
-            EventRsp.VIPGuidanceButtonClicked(payBean.getId(), payWay);
+            listener.pay(payRuleBean, payWay);
+            EventRsp.VIPGuidanceButtonClicked(payRuleBean.getId(), payWay);
         }
 
-        if ((id == R.id.cl_left || id == R.id.cl_center || id == R.id.cl_right) && viewTag != null){
-            viewTag.setVisibility(View.VISIBLE);
+        if ((id == R.id.cl_left || id == R.id.cl_center || id == R.id.cl_right) && chosenView != null){
+            chosenView.setVisibility(View.VISIBLE);
         }
     }
 
