@@ -44,8 +44,8 @@ public class CountDownTextDialog extends BaseDialog<RebuildDialogCommonTextBindi
          */
         WeakReference<CountDownTextDialog> mCountDownTextDialog;
 
-        MyHandler(CountDownTextDialog activity) {
-            mCountDownTextDialog = new WeakReference<>(activity);
+        MyHandler(CountDownTextDialog dialog) {
+            mCountDownTextDialog = new WeakReference<>(dialog);
         }
 
         @Override

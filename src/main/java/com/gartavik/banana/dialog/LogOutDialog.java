@@ -103,9 +103,9 @@ public class LogOutDialog extends BaseDialog<DialogMoreBinding, BaseIView, BaseP
                             // FLAG_ACTIVITY_NEW_TASK, which CLEAR_TASK needs. Together they
                             // restart the app in a fresh task.
                             // This sheet has dismissed itself by now: start through the application.
-                            Intent intent2 = BananaiApplication.APP.getPackageManager().getLaunchIntentForPackage("com.gartavik.banana");
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            BananaiApplication.APP.startActivity(intent2);
+                            Intent intent = BananaiApplication.APP.getPackageManager().getLaunchIntentForPackage("com.gartavik.banana");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            BananaiApplication.APP.startActivity(intent);
                         }
                     }
 
