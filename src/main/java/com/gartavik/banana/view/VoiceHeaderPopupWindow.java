@@ -51,8 +51,8 @@ public class VoiceHeaderPopupWindow extends PopupWindow implements View.OnClickL
     }
 
     public void initView() {
-        recyclerView = (RecyclerView) window.findViewById(R.id.recyclerview);
-        ivClose =(ImageView) window.findViewById(R.id.iv_close);
+        recyclerView = window.findViewById(R.id.recyclerview);
+        ivClose = window.findViewById(R.id.iv_close);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         recyclerView.setAdapter(adapter);
         ivClose.setOnClickListener(this);

@@ -158,12 +158,12 @@ public class VoiceInputView extends FrameLayout implements View.OnClickListener 
         // Recording is capped at ten seconds
         chKeyboard.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
-            public void onChronometerTick(Chronometer cmter) {
+            public void onChronometerTick(Chronometer chronometer) {
                 // Compares against the chronometer's default "MM:SS" text. Changing its format
                 // would stop this ten-second cap from firing. On the cap it goes to the wait view,
                 // like tv_finish.
-                if (cmter.getText().toString().equalsIgnoreCase("00:10")) {
-                    cmter.stop();
+                if (chronometer.getText().toString().equalsIgnoreCase("00:10")) {
+                    chronometer.stop();
                     ivKeyboardRecordingGif.setImageResource(R.drawable.recording_gif);
                     setShowView(waitView);
                     // A listener must be set through setInputViewActionListener before any
@@ -190,7 +190,7 @@ public class VoiceInputView extends FrameLayout implements View.OnClickListener 
                 // state.
                 adapter.notifyItemChanged(adapter.getCheckTag());
                 adapter.notifyItemChanged(position);
-                checkItem = (VoiceListItem) adapter.getItem(position);
+                checkItem = adapter.getItem(position);
                 setHeaderTopView(checkItem);
                 // Choosing a voice always returns to the initial view.
                 setInitView();
@@ -215,7 +215,7 @@ public class VoiceInputView extends FrameLayout implements View.OnClickListener 
         // Recording needs at least one loaded voice. The base is reset to now, so both the
         // ten-second cap and the two-second minimum count from this tap.
         if (id == R.id.tv_make_voice) {
-            if (NoTimbre()) return;
+            if (noTimbre()) return;
             setShowView(recordingView);
             mInputViewActionListener.onRecordStart();
             chKeyboard.setBase(SystemClock.elapsedRealtime());
@@ -256,7 +256,7 @@ public class VoiceInputView extends FrameLayout implements View.OnClickListener 
             setShowView(sendView);
 
         } else if (id == R.id.view_top_center) {
-            if (NoTimbre()) return;
+            if (noTimbre()) return;
             // The header picker opens only from the initial view. Taps during recording or waiting
             // are ignored.
             if (showView == initView) setShowView(headerView);
@@ -290,7 +290,7 @@ public class VoiceInputView extends FrameLayout implements View.OnClickListener 
      * Returns true after a toast when the adapter has no items, whether the list is null or empty.
      * Callers return early on true.
      */
-    private boolean NoTimbre() {
+    private boolean noTimbre() {
         if (adapter.getItems() != null && adapter.getItems().size() != 0) return false;
         ToastUtil.showToast("暂无音色");
         return true;
@@ -310,18 +310,18 @@ public class VoiceInputView extends FrameLayout implements View.OnClickListener 
                         // checkItem stays null.
                         if (voiceListBean.getList() != null && voiceListBean.getList().size()> 0) {
                             adapter.clear();
-                            ((VoiceListItem) voiceListBean.getList().get(0)).setCheck(true);
+                            voiceListBean.getList().get(0).setCheck(true);
                             adapter.addAll(voiceListBean.getList());
                             adapter.notifyDataSetChanged();
                             adapter.setCheckTag(0);
-                            checkItem = (VoiceListItem) voiceListBean.getList().get(0);
-                            setHeaderTopView((VoiceListItem) voiceListBean.getList().get(0));
+                            checkItem = voiceListBean.getList().get(0);
+                            setHeaderTopView(voiceListBean.getList().get(0));
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable e) throws Exception {
-                        // Failure is only logged. The adapter stays empty, so NoTimbre blocks
+                        // Failure is only logged. The adapter stays empty, so noTimbre blocks
                         // recording and the header picker.
                         e.printStackTrace();
                     }
