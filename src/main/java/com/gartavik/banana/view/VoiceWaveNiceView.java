@@ -67,7 +67,7 @@ public  class  VoiceWaveNiceView extends View {
 
             // With 0 percent, start and end Y coincide. Each line then has zero length and the
             // round cap renders it as a dot one stroke width across.
-            double H = getMeasuredWidth() * (0 / 100f);
+            double lineHeight = getMeasuredWidth() * (0 / 100f);
 
             if (waveList.get(i) == 1) {
                 paintLine.setStrokeWidth(lineWidth * 1.2f);
@@ -84,9 +84,9 @@ public  class  VoiceWaveNiceView extends View {
             } else {
                 startX = i * (lineSpace + lineWidth) + lineWidth / 2;
             }
-            float startY = (float) (getMeasuredHeight() / 2 - H / 2);
+            float startY = (float) (getMeasuredHeight() / 2 - lineHeight / 2);
             stopX = startX;
-            float stopY = (float) (getMeasuredHeight() / 2 + H / 2);
+            float stopY = (float) (getMeasuredHeight() / 2 + lineHeight / 2);
 
             paintLine.setColor(Color.parseColor("#1261FF"));
 
@@ -112,10 +112,10 @@ public  class  VoiceWaveNiceView extends View {
                 // Rotates the header right and the footer left by one slot per tick, every 180 ms
                 // (60 × 3). The header's 1 moves right, the footer's 1 moves left, and each cycle
                 // repeats every 8 ticks.
-                Integer body = headerWaveListDefault.remove(headerWaveListDefault.size() - 1);
-                headerWaveListDefault.add(0, body);
-                Integer remove = footerWaveListDefault.remove(0);
-                footerWaveListDefault.add(remove);
+                Integer headerRemove = headerWaveListDefault.remove(headerWaveListDefault.size() - 1);
+                headerWaveListDefault.add(0, headerRemove);
+                Integer footerRemove = footerWaveListDefault.remove(0);
+                footerWaveListDefault.add(footerRemove);
                 invalidate();
                 handler.postDelayed(this, duration * 3);
             }

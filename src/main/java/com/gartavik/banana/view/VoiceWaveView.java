@@ -78,8 +78,8 @@ public class VoiceWaveView extends View {
             double baseWidth = getMeasuredWidth();
             // Bar height scales with view width: at width 1000, a value of 7 gives a 70 px bar.
             double baseHeight = baseWidth / 100.0;
-            double radio = waveList.get(i);
-            double lineHeight = baseHeight * radio;
+            double ratio = waveList.get(i);
+            double lineHeight = baseHeight * ratio;
 
             // Centers the row. At width 1000: 31 × (20 + 6) = 806, so space = 3 + 97 = 100; the
             // half stroke keeps the first bar off the left edge.
@@ -97,10 +97,10 @@ public class VoiceWaveView extends View {
             String maxColor = "#FFF7B500";
             String minColor = "#FF32C5FF";
             // The 255 factors cancel, so this is i / size, from 0 up to 30/31 and never 1.
-            float color_radio = 255.0F / waveList.size() * i / 255.0F;
+            float colorRatio = 255.0F / waveList.size() * i / 255.0F;
             // A fraction of 0 returns the first argument, so the leftmost bar takes maxColor and
             // later bars move toward minColor.
-            String color = caculateColor(maxColor, minColor, color_radio);
+            String color = caculateColor(maxColor, minColor, colorRatio);
             paintLine.setColor(Color.parseColor(color));
             if (waveList.get(i) == -1) {
                 paintLine.setColor(Color.TRANSPARENT);
