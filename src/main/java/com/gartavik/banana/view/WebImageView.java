@@ -164,9 +164,9 @@ public class WebImageView extends GenericDraweeView
 
         defaultDurationMs = typedArray.getInt(R.styleable.image_fadeDuration, -1);
 
-        TypedArray ani = context.obtainStyledAttributes(attrs,
+        TypedArray hierarchyAttrs = context.obtainStyledAttributes(attrs,
                 com.facebook.drawee.R.styleable.GenericDraweeHierarchy);
-        int actualImageScaleType = ani.getInt(com.facebook.drawee.R.styleable.GenericDraweeHierarchy_actualImageScaleType, -2);
+        int actualImageScaleType = hierarchyAttrs.getInt(com.facebook.drawee.R.styleable.GenericDraweeHierarchy_actualImageScaleType, -2);
         setDefaultBitmapScaleType(builder, defaultBitmapScaleType);
         if (defaultBitmap != 0) {
             builder.setPlaceholderImage(defaultBitmap);
@@ -184,7 +184,7 @@ public class WebImageView extends GenericDraweeView
         initChildCustomAttr(context, attrs, builder);
 
         typedArray.recycle();
-        ani.recycle();
+        hierarchyAttrs.recycle();
     }
 
     /**
@@ -601,14 +601,13 @@ public class WebImageView extends GenericDraweeView
 
         if (Fresco.getDraweeControllerBuilderSupplier() != null) {
             // 设置网络图片
-            PipelineDraweeControllerBuilder builder = Fresco
+            return Fresco
                     .newDraweeControllerBuilder()
                     .setLowResImageRequest(lowResRequest)
                     .setImageRequest(request)
                     .setRetainImageOnFailure(true)
                     .setControllerListener(this)
                     .setAutoPlayAnimations(autoPlayAnimations);
-            return builder;
         }
 
         return null;
@@ -673,11 +672,10 @@ public class WebImageView extends GenericDraweeView
             // 只处理了圆角Bitmap
             forceGifToBitmap = true;
         }
-        ImageDecodeOptions options = ImageDecodeOptions.newBuilder()
+        return ImageDecodeOptions.newBuilder()
                 .setFrom(ImageDecodeOptions.defaults())
                 .setForceStaticImage(forceGifToBitmap)
                 .build();
-        return options;
     }
 
     public void reset() {
