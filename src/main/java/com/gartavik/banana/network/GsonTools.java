@@ -37,7 +37,7 @@ public class GsonTools {
     /**
      * @param kind 0 int, 1 short, 2 long, 3 double, 4 float
      */
-    public static TypeAdapter<Number> longAdapter(final int kind) {
+    public static TypeAdapter<Number> numberAdapter(final int kind) {
         return new TypeAdapter<Number>() {
             @Override
             public void write(JsonWriter out, Number value) throws IOException {
