@@ -42,17 +42,17 @@ public class ApiManager {
      * 获得相应的Server接口类
      * Synchronized: SparseArray is not safe to read while another thread inserts into it.
      */
-    public static synchronized ApiInterface getInterface(int server_type) {
-        if(mServers.get(server_type) == null) {
+    public static synchronized ApiInterface getInterface(int serverType) {
+        if(mServers.get(serverType) == null) {
             synchronized (ApiManager.class) {
                 // Checked again inside the lock so two threads cannot both build a client for the
                 // same type.
-                if(mServers.get(server_type) == null) {
-                    new ApiManager(server_type);
+                if(mServers.get(serverType) == null) {
+                    new ApiManager(serverType);
                 }
             }
         }
-        return mServers.get(server_type);
+        return mServers.get(serverType);
     }
 
     /**
