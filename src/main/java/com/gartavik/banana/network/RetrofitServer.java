@@ -155,7 +155,7 @@ public abstract class RetrofitServer<T> {
      * 添加公共请求头
      */
     private static Interceptor getHeadInterceptor(){
-        Interceptor interceptor=new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 // The sign is the md5 of token + secret + millisecond time. For example, token
@@ -167,7 +167,7 @@ public abstract class RetrofitServer<T> {
                 // rebuilding the client.
                 String token = SharedPreferenceUtil.getString(BananaiApplication.APP, "sp_token","");
                 String token_secret = SharedPreferenceUtil.getString(BananaiApplication.APP, "sp_secret","");
-                String str = token + token_secret + time;
+                String signText = token + token_secret + time;
                 Request request =chain.request()
                         .newBuilder()
                         .addHeader("X-DeviceID",device_id)
@@ -177,12 +177,11 @@ public abstract class RetrofitServer<T> {
                         .addHeader("X-Language",BananaiApplication.APP.language)
                         .addHeader("X-Channel", ChannelUtil.getChannel(BananaiApplication.APP))
                         .addHeader("X-Version", ""+DeviceIdUtil.getAppVersionName(BananaiApplication.APP))
-                        .addHeader("X-Sign",Util.md5(str))
+                        .addHeader("X-Sign",Util.md5(signText))
                         .build();
                 return   chain.proceed(request);
             }
         };
-        return interceptor;
     }
 
 
