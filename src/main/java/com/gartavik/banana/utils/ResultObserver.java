@@ -18,8 +18,8 @@ public abstract class ResultObserver<T> implements Observer<BaseEntity<T>> {
             } else {
                 onCodeError(tBaseEntity);
             }
-        } catch (Exception ignore) {
-            ToastUtil.showToast(ignore.toString());
+        } catch (Exception e) {
+            ToastUtil.showToast(e.toString());
         }
     }
 
