@@ -302,11 +302,9 @@ public class VoiceSoftInputService extends InputMethodService implements VoiceCa
             }
 
 
-            byte[] buffer = bos == null ? new byte[0] : bos.toByteArray();
-            return buffer;
+            return bos == null ? new byte[0] : bos.toByteArray();
         } else {
-            byte[] buffer = bos.toByteArray();
-            return buffer;
+            return bos.toByteArray();
         }
     }
 
