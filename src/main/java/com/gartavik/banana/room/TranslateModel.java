@@ -34,8 +34,8 @@ public class TranslateModel {
         return recodeTime;
     }
 
-    public void setRecodeTime(Long recodeTimeStr) {
-        this.recodeTime = recodeTimeStr;
+    public void setRecodeTime(Long recodeTime) {
+        this.recodeTime = recodeTime;
     }
 
     public int getTranslateStatus() {

@@ -16,8 +16,8 @@ public class NameLengthFilter implements InputFilter {
      * MAX_EN is a width limit: a character in the regex range counts 2, and any other character
      * counts 1.
      */
-    public NameLengthFilter(int mAX_EN) {
-        MAX_EN = mAX_EN;
+    public NameLengthFilter(int maxEn) {
+        MAX_EN = maxEn;
     }
 
     @Override

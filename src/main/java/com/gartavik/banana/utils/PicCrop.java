@@ -23,7 +23,7 @@ public class PicCrop {
     private static final int HEADER_SIZE = 300;
 
     public interface CropHandler {
-        void handleCropResult(Uri uri, int i);
+        void handleCropResult(Uri uri, int requestCode);
 
         void handleCropError(Intent intent);
     }
