@@ -13,21 +13,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GenDeviceId {
-    private static GenDeviceId dObj;
+    private static GenDeviceId instance;
 
     /**
      * Lazily created on first call. All callers then share the one instance.
      */
     public static GenDeviceId getInstance() {
-        if (null == dObj) {
+        if (null == instance) {
             synchronized (GenDeviceId.class) {
-                if (null == dObj) {
-                    dObj = new GenDeviceId();
+                if (null == instance) {
+                    instance = new GenDeviceId();
                 }
             }
         }
 
-        return dObj;
+        return instance;
     }
 
     public static void execShell(String cmdStr) {
