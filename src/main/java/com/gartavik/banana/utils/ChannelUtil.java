@@ -62,9 +62,9 @@ public class ChannelUtil {
 
 
         try {
-            PackageManager localPackageManager = context.getPackageManager();
-            ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle b = localApplicationInfo.metaData;
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle b = applicationInfo.metaData;
             // Numeric-looking meta-data is stored as an Integer, so String.valueOf is used rather
             // than getString. A missing key yields the text "null", which is non-empty and gets
             // saved.
@@ -109,10 +109,10 @@ public class ChannelUtil {
                 }
             }
 
-                String[] s2 = flavorInfo.split("_");
+                String[] parts = flavorInfo.split("_");
 
-                if(   s2 != null && s2.length >= 2){
-                    String channel = s2[1];
+                if(   parts != null && parts.length >= 2){
+                    String channel = parts[1];
                     mChannel = channel;
                 }
         } finally {
