@@ -68,9 +68,8 @@ public class DataUtil {
 
     private static RequestBody getPOSTbody(HashMap<String, String> paramsMap){
         JSONObject param = new JSONObject(paramsMap);
-        // The body is form-encoded despite the variable name JSON.
-        MediaType JSON = MediaType.parse("application/x-www-form-urlencoded;charset=utf-8");
-        return RequestBody.create(JSON,toBiao(paramsMap));
+        MediaType FORM = MediaType.parse("application/x-www-form-urlencoded;charset=utf-8");
+        return RequestBody.create(FORM,toBiao(paramsMap));
     }
 
     /**
