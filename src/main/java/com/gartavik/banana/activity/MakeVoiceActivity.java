@@ -56,8 +56,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -260,12 +258,8 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
     }
 
     private void stopRecording() {
-        {
-            WDAudio.getInstance().stopRecord();
-
-        }
+        WDAudio.getInstance().stopRecord();
         timeChronometer.stop();
-
     }
 
     private void startRecording() {
@@ -310,7 +304,6 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
      */
     private void getVoiceImgUrl() {
         showLoading();
-        Map<String, String> params = new HashMap<>();
         Observable<BaseEntity<UpImageBean>> observable = ApiManager.getDefault().getVoiceImgUrl(Constant.BASE_URL + "user/voice/api/get_voice_img_url", DataUtil.getParamsMap("user/voice/api/get_voice_img_url"));
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<UpImageBean>() {
             @Override
@@ -339,14 +332,14 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
         RequestBody requestBody = RequestBody.create(MediaType.parse(""), getBytes(file.getAbsolutePath()));
-        Request loginRequest = new Request.Builder()
+        Request uploadRequest = new Request.Builder()
                 .addHeader("Content-Type", "")
                 .url(upImageBean.getPut_url())
                 .put(requestBody)
                 .build();
         // OkHttp runs these callbacks on its own worker thread, so view updates are posted with
         // runOnUiThread.
-        client.newCall(loginRequest).enqueue(new Callback() {
+        client.newCall(uploadRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissLoading();
@@ -431,31 +424,31 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
      * The three layout helpers overlap: view, tv, tvTxt and tvFinish belong to more than one
      * group. When helpers are combined, the last call decides visibility.
      */
-    private void setStartRecordView(boolean is) {
-        view.setVisibility(is ? View.VISIBLE : View.GONE);
-        tv.setVisibility(is ? View.VISIBLE : View.GONE);
-        tvTxt.setVisibility(is ? View.VISIBLE : View.GONE);
-        tvRecording.setVisibility(is ? View.VISIBLE : View.GONE);
+    private void setStartRecordView(boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tv.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tvTxt.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tvRecording.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private void setRecordingView(boolean is) {
-        view.setVisibility(is ? View.VISIBLE : View.GONE);
-        tv.setVisibility(is ? View.VISIBLE : View.GONE);
-        tvTxt.setVisibility(is ? View.VISIBLE : View.GONE);
-        ivRecordingGif.setVisibility(is ? View.VISIBLE : View.GONE);
-        timeChronometer.setVisibility(is ? View.VISIBLE : View.GONE);
-        tvTime.setVisibility(is ? View.VISIBLE : View.GONE);
-        tvFinish.setVisibility(is ? View.VISIBLE : View.GONE);
-        tvFinishRecording.setVisibility(is ? View.VISIBLE : View.GONE);
+    private void setRecordingView(boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tv.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tvTxt.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ivRecordingGif.setVisibility(visible ? View.VISIBLE : View.GONE);
+        timeChronometer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tvTime.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tvFinish.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tvFinishRecording.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private void setFinishRecordingView(boolean is) {
-        waveView.setVisibility(is ? View.VISIBLE : View.GONE);
-        viewRecording.setVisibility(is ? View.VISIBLE : View.GONE);
-        viewListener.setVisibility(is ? View.VISIBLE : View.GONE);
-        tvRecordingTag.setVisibility(is ? View.VISIBLE : View.GONE);
-        tvListenerTag.setVisibility(is ? View.VISIBLE : View.GONE);
-        tvFinish.setVisibility(is ? View.VISIBLE : View.GONE);
+    private void setFinishRecordingView(boolean visible) {
+        waveView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        viewRecording.setVisibility(visible ? View.VISIBLE : View.GONE);
+        viewListener.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tvRecordingTag.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tvListenerTag.setVisibility(visible ? View.VISIBLE : View.GONE);
+        tvFinish.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -498,12 +491,12 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
             return;
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse(""), sample);
-        Request loginRequest = new Request.Builder()
+        Request uploadRequest = new Request.Builder()
                 .addHeader("Content-Type", "")
                 .url(bean.getPutUrl())
                 .put(requestBody)
                 .build();
-        client.newCall(loginRequest).enqueue(new Callback() {
+        client.newCall(uploadRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 dismissLoading();
@@ -534,9 +527,9 @@ public class MakeVoiceActivity extends BaseActivity implements PicCrop.CropHandl
      * enqueued.
      */
     private void setEvent(String type) {
-        SubmitBean obj = new SubmitBean();
-        obj.setType(type);
-        obj.setUniqid(createVoiceBean.getUniqueId());
-        EventBus.getDefault().post(new BaseMessageBean().setCode(10).setObj(obj));
+        SubmitBean submitBean = new SubmitBean();
+        submitBean.setType(type);
+        submitBean.setUniqid(createVoiceBean.getUniqueId());
+        EventBus.getDefault().post(new BaseMessageBean().setCode(10).setObj(submitBean));
     }
 }
