@@ -156,7 +156,7 @@ public class VoiceCloneActivity extends BaseActivity {
 
         adapter.setOnItemClickListener(recyclerView, new OnItemClickListener() {
             @Override
-            public void onItemClick(int RecyclerViewId, View itemView, int position) {
+            public void onItemClick(int itemId, View itemView, int position) {
                 // Stop any clip still playing so two playbacks do not overlap. The player itself
                 // is kept and reused.
                 if (mediaPlayer != null) {
@@ -168,7 +168,7 @@ public class VoiceCloneActivity extends BaseActivity {
                 // Empty input sends no request and shows a hint instead.
                 if (MfwTextUtils.isNotEmpty(voiceText)) {
                     voiceId = SharedPreferenceUtil.getString(BananaiApplication.APP, "voice_id");
-                    raedCloneVoice(voiceText, voiceId);
+                    readCloneVoice(voiceText, voiceId);
                 } else {
                     ToastUtil.showToast(getString(R.string.voice_clone_tips));
                 }
@@ -207,7 +207,7 @@ public class VoiceCloneActivity extends BaseActivity {
      * Posts the text to the text-to-speech endpoint for voiceId, writes the returned audio to a
      * file and plays it. The loading indicator stays up until playback starts or the call fails.
      */
-    private void raedCloneVoice(String voiceText, String voiceId) {
+    private void readCloneVoice(String voiceText, String voiceId) {
         showLoading();
         // The app-specific external directory needs no storage permission. The fixed name means
         // each response overwrites the previous clip.
@@ -289,10 +289,8 @@ public class VoiceCloneActivity extends BaseActivity {
         if (mediaPlayer == null){
             mediaPlayer = new MediaPlayer();
         }
-        File tempMp3 = null;
         try {
-            tempMp3 = new File(file.getAbsolutePath());
-            FileInputStream fis = new FileInputStream(tempMp3);
+            FileInputStream fis = new FileInputStream(file);
             // reset puts a reused player back in the idle state, so setDataSource is legal after
             // an earlier playback.
             mediaPlayer.reset();
