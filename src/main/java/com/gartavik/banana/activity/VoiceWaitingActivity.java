@@ -44,7 +44,7 @@ public class VoiceWaitingActivity extends BaseActivity {
     /**
      * Countdown start in seconds. The first tick already shows 19.
      */
-    private int TIME = 20;
+    private int secondsLeft = 20;
     private String imgUrl;
     private MyHandler handler;
     private String taskId;
@@ -96,10 +96,10 @@ public class VoiceWaitingActivity extends BaseActivity {
      * next tick shows the final text and schedules no more ticks.
      */
     private void setTimeView() {
-        TIME--;
-        if (TIME >= 0) {
+        secondsLeft--;
+        if (secondsLeft >= 0) {
             StringBuffer sb = new StringBuffer();
-            sb.append(TIME).append("秒");
+            sb.append(secondsLeft).append("秒");
             tvTime.setText(sb.toString());
             handler.sendEmptyMessageDelayed(SET_VIEW, DELAY_TIME);
         } else {
