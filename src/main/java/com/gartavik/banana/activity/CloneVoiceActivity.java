@@ -171,11 +171,11 @@ public class CloneVoiceActivity extends BaseActivity implements CompoundButton.O
     private void voiceList() {
 
 
-        Map<String, String> mMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
         ApiManager.getDefault().voiceList(Constant.BASE_URL +
                         "user/voice/api/voice_list",
-                DataUtil.getPOSTbody(mMap, "user/voice/api/voice_list"))
+                DataUtil.getPOSTbody(params, "user/voice/api/voice_list"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<VoiceListBean>() {
@@ -254,7 +254,7 @@ public class CloneVoiceActivity extends BaseActivity implements CompoundButton.O
                 });
                 player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                         Log.e("onError", "onError");
                         return false;
                     }
