@@ -65,8 +65,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private Button btnPay;
     private String payWay;
 
-    private VoiceOneBean payRuleBean;
-    private VoicePayRuleBean payBean;
+    private VoiceOneBean voiceOneBean;
+    private VoicePayRuleBean selectedRule;
     private TextView tvTopName, tvTopPrice, tvTopOldPrice;
     private ConstraintLayout clTag;
     private boolean isInitPay;
@@ -183,7 +183,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 .subscribe(new ResultObserver<VoiceOneBean>() {
                     @Override
                     protected void onSuccess(VoiceOneBean voiceOneBean) throws Exception {
-                        payRuleBean = voiceOneBean;
+                        PayActivity.this.voiceOneBean = voiceOneBean;
 
                         // The banner is configured and started only when the response carries at
                         // least one item.
@@ -206,17 +206,17 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         }
                         if (voiceOneBean.getList().size() > 1) {
                             // Only with two or more rules does the top tile become selected and
-                            // payBean get set; with a single rule payBean stays null and the pay
+                            // selectedRule get set; with a single rule it stays null and the pay
                             // button does nothing until a tile is tapped.
                             clTag = clTop;
 
-                            payBean = payRuleBean.getList().get(1);
-                            tvTopName.setText(payBean.getTitle());
+                            selectedRule = voiceOneBean.getList().get(1);
+                            tvTopName.setText(selectedRule.getTitle());
                             tvTopPrice.append("¥");
-                            tvTopPrice.append(payBean.getPayPrice());
+                            tvTopPrice.append(selectedRule.getPayPrice());
 
-                            if (payBean.getPrompt() != null && payBean.getPrompt().size() > 0) {
-                                adapter.addAll(payBean.getPrompt());
+                            if (selectedRule.getPrompt() != null && selectedRule.getPrompt().size() > 0) {
+                                adapter.addAll(selectedRule.getPrompt());
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -260,27 +260,27 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             clTag = cl_left;
             // Index 2 matches the left tile filled in onRequestData; the rule list must be loaded
             // with at least three entries before this tile is tapped.
-            payBean = payRuleBean.getList().get(2);
+            selectedRule = voiceOneBean.getList().get(2);
             adapter.clear();
-            adapter.addAll(payBean.getPrompt());
+            adapter.addAll(selectedRule.getPrompt());
             adapter.notifyDataSetChanged();
         } else if (v.getId() == R.id.cl_right) {
             clTag = cl_right;
             // The right tile has no prompt lines, so the list is only cleared.
-            payBean = payRuleBean.getList().get(3);
+            selectedRule = voiceOneBean.getList().get(3);
             adapter.clear();
             adapter.notifyDataSetChanged();
         } else if (v.getId() == R.id.cl_center) {
             clTag = cl_center;
-            payBean = payRuleBean.getList().get(0);
+            selectedRule = voiceOneBean.getList().get(0);
             adapter.clear();
-            adapter.addAll(payBean.getPrompt());
+            adapter.addAll(selectedRule.getPrompt());
             adapter.notifyDataSetChanged();
         } else if (v.getId() == R.id.cl_top) {
             clTag = clTop;
-            payBean = payRuleBean.getList().get(1);
+            selectedRule = voiceOneBean.getList().get(1);
             adapter.clear();
-            adapter.addAll(payBean.getPrompt());
+            adapter.addAll(selectedRule.getPrompt());
             adapter.notifyDataSetChanged();
         } else if (v.getId() == R.id.close) {
             finish();
@@ -295,9 +295,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 return;
             }
 
-            // payBean is null until a tile is selected or the top tile was preset by onSuccess.
-            if (payBean != null) {
-                createOrder(payBean, payWay);
+            // selectedRule is null until a tile is selected or the top tile was preset by onSuccess.
+            if (selectedRule != null) {
+                createOrder(selectedRule, payWay);
             }
         }
         // Runs for every click, including the close, pay and payment-method taps, so clTag must

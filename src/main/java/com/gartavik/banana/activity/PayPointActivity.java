@@ -51,8 +51,8 @@ public class PayPointActivity extends BaseActivity {
     private ConstraintLayout clTop,clBottom,allLayout;
     private ImageView close;
     private TextView topName, topPrice, bottomName, bottomPrice, tvConfirm,tips1,tips2,tvTopTip,tvRightTip,tvDiscountTop;
-    private PayDotListBean payRuleBean;
-    private PayRuleBean payBean;
+    private PayDotListBean dotListBean;
+    private PayRuleBean selectedRule;
     private TextView tvDiscountBottom;
     private ImageView ivAlipayCheck, ivWechatCheck;
     private View viewWechat, viewAlipay;
@@ -126,21 +126,21 @@ public class PayPointActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // No plan to choose before the rule list has come.
-                if (payRuleBean == null) return;
+                if (dotListBean == null) return;
                 clTop.setBackground(getResources().getDrawable(R.drawable.corner25_1c009eff_border_2, null));
                 clBottom.setBackground(getResources().getDrawable(R.drawable.corner25_1f1f1f_bg, null));
                 // The top card always maps to index 0 of the rule list and the bottom card to
                 // index 1.
-                payBean = payRuleBean.getList().get(0);
+                selectedRule = dotListBean.getList().get(0);
             }
         });
         clBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (payRuleBean == null) return;
+                if (dotListBean == null) return;
                 clBottom.setBackground(getResources().getDrawable(R.drawable.corner25_1c009eff_border_2, null));
                 clTop.setBackground(getResources().getDrawable(R.drawable.corner25_1f1f1f_bg, null));
-                payBean = payRuleBean.getList().get(1);
+                selectedRule = dotListBean.getList().get(1);
 
             }
         });
@@ -153,9 +153,9 @@ public class PayPointActivity extends BaseActivity {
                     ToastUtil.showToast("请选择支付方式");
                     return;
                 }
-                // payBean is null until a card is tapped or the top plan was preset by onSuccess.
-                if (payBean != null) {
-                    createOrder(payBean, payWay);
+                // selectedRule is null until a card is tapped or the top plan was preset by onSuccess.
+                if (selectedRule != null) {
+                    createOrder(selectedRule, payWay);
                 }
 
             }
@@ -188,14 +188,14 @@ public class PayPointActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<PayDotListBean>() {
             @Override
-            protected void onSuccess(PayDotListBean payRuleBeans) throws Exception {
-                 payRuleBean = payRuleBeans;
+            protected void onSuccess(PayDotListBean bean) throws Exception {
+                 dotListBean = bean;
                  List<String>images=new ArrayList<>();
                 // The banner is only configured and started when at least one image exists. Each
                 // slide changes every 3000 ms, and the lifecycle observer ties playback to this
                 // activity.
-                if (payRuleBeans.getBanner() != null && payRuleBeans.getBanner().size() > 0) {
-                    for (BannerBean d : payRuleBeans.getBanner()) {
+                if (bean.getBanner() != null && bean.getBanner().size() > 0) {
+                    for (BannerBean d : bean.getBanner()) {
                         images.add(d.getPath());
                     }
                     banner.addBannerLifecycleObserver(PayPointActivity.this)//添加生命周期观察者
@@ -206,33 +206,33 @@ public class PayPointActivity extends BaseActivity {
                 }
                 // The top-level prompt is read without a null check, unlike the per-plan prompts
                 // below.
-                tips2.setText(payRuleBeans.getPrompt().getTitle());
-                tips1.setText(payRuleBeans.getPrompt().getDesc());
+                tips2.setText(bean.getPrompt().getTitle());
+                tips1.setText(bean.getPrompt().getDesc());
                 // The top plan becomes the default selection only when its prompt is present. This
                 // matches the top card being shown filled in.
-                if(payRuleBeans.getList().get(0).getPrompt()!=null){
-                    PromptBean firstItem=payRuleBeans.getList().get(0).getPrompt();
-                    payBean = payRuleBeans.getList().get(0);
+                if(bean.getList().get(0).getPrompt()!=null){
+                    PromptBean firstItem=bean.getList().get(0).getPrompt();
+                    selectedRule = bean.getList().get(0);
                     topName.setText(firstItem.getTitle());
                     topPrice.setText(firstItem.getSubTitle());
                     tvTopTip.setText(firstItem.getPrompt());
                     // The discount label is only shown when text exists. Otherwise it keeps
                     // whatever visibility the layout gives it.
-                    if(!TextUtils.isEmpty(payRuleBeans.getList().get(0).getDiscount())){
+                    if(!TextUtils.isEmpty(bean.getList().get(0).getDiscount())){
                         tvDiscountTop.setVisibility(View.VISIBLE);
-                        tvDiscountTop.setText(payRuleBeans.getList().get(0).getDiscount());
+                        tvDiscountTop.setText(bean.getList().get(0).getDiscount());
                     }
                 }
                 // Unlike index 0, the second plan is never preselected. The user must tap the
                 // bottom card to choose it.
-                if(payRuleBeans.getList().get(1).getPrompt()!=null){
-                    PromptBean secondItem=payRuleBeans.getList().get(1).getPrompt();
+                if(bean.getList().get(1).getPrompt()!=null){
+                    PromptBean secondItem=bean.getList().get(1).getPrompt();
                     bottomName.setText(secondItem.getTitle());
                     bottomPrice.setText(secondItem.getSubTitle());
                     tvRightTip.setText(secondItem.getPrompt());
-                    if(!TextUtils.isEmpty(payRuleBeans.getList().get(1).getDiscount())){
+                    if(!TextUtils.isEmpty(bean.getList().get(1).getDiscount())){
                         tvDiscountBottom.setVisibility(View.VISIBLE);
-                        tvDiscountBottom.setText(payRuleBeans.getList().get(1).getDiscount());
+                        tvDiscountBottom.setText(bean.getList().get(1).getDiscount());
                     }
                 }
 

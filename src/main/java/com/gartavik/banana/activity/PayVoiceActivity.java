@@ -52,7 +52,7 @@ public class PayVoiceActivity extends BaseActivity implements View.OnClickListen
     private boolean isLogin;
 
     private VoiceOneBean voiceOneBean;
-    private VoicePayRuleBean payBean;
+    private VoicePayRuleBean selectedRule;
 
     @Override
     protected int getContentView() {
@@ -133,13 +133,13 @@ public class PayVoiceActivity extends BaseActivity implements View.OnClickListen
         if (voiceOneBean == null || index >= voiceOneBean.getList().size()) {
             return;
         }
-        payBean = voiceOneBean.getList().get(index);
+        selectedRule = voiceOneBean.getList().get(index);
         for (int i = 0; i < planViews.length; i++) {
             planViews[i].setBackgroundResource(i == index ? R.drawable.corner25_1c009eff_border_2 : R.drawable.corner25_1f1f1f_bg);
         }
         StringBuilder sb = new StringBuilder();
-        if (payBean.getPrompt() != null) {
-            for (PromptBean prompt : payBean.getPrompt()) {
+        if (selectedRule.getPrompt() != null) {
+            for (PromptBean prompt : selectedRule.getPrompt()) {
                 sb.append(prompt.getText()).append("\n");
             }
         }
@@ -169,8 +169,8 @@ public class PayVoiceActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.showToast("请选择支付方式");
                 return;
             }
-            if (payBean != null) {
-                createOrder(payBean, payWay);
+            if (selectedRule != null) {
+                createOrder(selectedRule, payWay);
             }
         }
         setSubmitButtonView();
