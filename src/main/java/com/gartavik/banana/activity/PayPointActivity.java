@@ -68,27 +68,27 @@ public class PayPointActivity extends BaseActivity {
 
     @Override
     protected void onFindView() {
-        banner = (Banner) findViewById(R.id.banner);
-        clTop = (ConstraintLayout) findViewById(R.id.cl_top);
-        close = (ImageView) findViewById(R.id.close);
-        clBottom = (ConstraintLayout) findViewById(R.id.cl_bottom);
+        banner = findViewById(R.id.banner);
+        clTop = findViewById(R.id.cl_top);
+        close = findViewById(R.id.close);
+        clBottom = findViewById(R.id.cl_bottom);
 
-        topName = (TextView) findViewById(R.id.tv_top_name);
-        topPrice = (TextView) findViewById(R.id.tv_top_price);
-        tvTopTip = (TextView) findViewById(R.id.tv_top_tip);
-        tvRightTip = (TextView) findViewById(R.id.tv_right_tip);
+        topName = findViewById(R.id.tv_top_name);
+        topPrice = findViewById(R.id.tv_top_price);
+        tvTopTip = findViewById(R.id.tv_top_tip);
+        tvRightTip = findViewById(R.id.tv_right_tip);
 
-        bottomName = (TextView) findViewById(R.id.tv_right_name);
-        bottomPrice = (TextView) findViewById(R.id.tv_right_price);
+        bottomName = findViewById(R.id.tv_right_name);
+        bottomPrice = findViewById(R.id.tv_right_price);
 
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        tips1 = (TextView) findViewById(R.id.tips1);
-        tips2 = (TextView) findViewById(R.id.tips2);
-        allLayout = (ConstraintLayout) findViewById(R.id.allLayout);
-        tvDiscountTop = (TextView) findViewById(R.id.tv_discount_top);
-        tvDiscountBottom = (TextView) findViewById(R.id.tv_discount_bottom);
-        ivWechatCheck = (ImageView) findViewById(R.id.iv_wechat_check);
-        ivAlipayCheck = (ImageView) findViewById(R.id.iv_alipay_check);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tips1 = findViewById(R.id.tips1);
+        tips2 = findViewById(R.id.tips2);
+        allLayout = findViewById(R.id.allLayout);
+        tvDiscountTop = findViewById(R.id.tv_discount_top);
+        tvDiscountBottom = findViewById(R.id.tv_discount_bottom);
+        ivWechatCheck = findViewById(R.id.iv_wechat_check);
+        ivAlipayCheck = findViewById(R.id.iv_alipay_check);
         viewWechat = findViewById(R.id.view_wechat);
         viewAlipay = findViewById(R.id.view_alipay);
 
