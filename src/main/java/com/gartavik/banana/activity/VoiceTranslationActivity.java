@@ -320,7 +320,7 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
                 // Typed text has no recording path. The loading dialog is shown here, and
-                // stuz=true makes usage get reported from the synthesized audio.
+                // isTypedText=true makes usage get reported from the synthesized audio.
                 translatorText(inputEdit.getText().toString(), "", true, true);
             }
         });
@@ -355,11 +355,9 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
 
 
     private int getNavigatorBarHeight() {
-        int result = 0;
         //获取NavigationBar的资源id
         int resourceId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-        result = getResources().getDimensionPixelSize(resourceId);
-        return result;
+        return getResources().getDimensionPixelSize(resourceId);
     }
 
 
@@ -392,7 +390,7 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
         new Thread(() -> {
             List<TranslateModel> all = translateDB.translateDao().queryAll();
 
-            // The empty-state message depends on the count before fileIsWill prunes missing files.
+            // The empty-state message depends on the count before removeRecordsWithoutFiles prunes it.
             if (all.size() > 0) {
                 handler.sendEmptyMessage(0);
             } else {
@@ -404,7 +402,7 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fileIsWill(all);
+                    removeRecordsWithoutFiles(all);
                     adapter.addAll(all);
                     adapter.notifyDataSetChanged();
                 }
@@ -516,9 +514,9 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
     }
 
 
-    private void translatorText(String content, String localPath, boolean showLoading, boolean stuz) {
-        // Typed text (stuz) is stamped now; a timestamp set by recodeDown is kept.
-        if (stuz) {
+    private void translatorText(String content, String localPath, boolean showLoading, boolean isTypedText) {
+        // Typed text is stamped now; a timestamp set by recodeDown is kept.
+        if (isTypedText) {
             this.recodeTime = System.currentTimeMillis();
         }
         if (showLoading)
@@ -560,10 +558,10 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
                     if (translations != null && translations.size() > 0) {
                         // Only the first translation of the first entry is used. An empty or null
                         // list fails below, with no speech request.
-                        String tran = translations.get(0).getTranslations().get(0).getText();
+                        String translation = translations.get(0).getTranslations().get(0).getText();
 
                         // The argument order is original text, then translated text.
-                        convertTextToSpeech(content, tran, localPath, stuz);
+                        convertTextToSpeech(content, translation, localPath, isTypedText);
                     } else {
                         ToastUtil.showToast(getString(R.string.translate_fail_tip));
                         hideLoadingDialog();
@@ -577,7 +575,7 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
     }
 
 
-    private void convertTextToSpeech(String sendText, String content, String localPath, boolean stuz) {
+    private void convertTextToSpeech(String sendText, String content, String localPath, boolean isTypedText) {
 
         // Names have one-second resolution, so two files created in the same second get the same
         // name.
@@ -668,9 +666,9 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
                     });
                 }).start();
 
-                // stuz is true only for typed text, which reports the synthesized audio length in
+                // Only typed text (isTypedText) reports the synthesized audio length in
                 // seconds. Voice input is reported in recodeDown from the recording length.
-                if (stuz) {
+                if (isTypedText) {
                     int voiceTime = getVoiceTime(outputFile.getAbsolutePath());
                     submitTimes("send_voice", voiceTime);
                 }
@@ -680,7 +678,7 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
     }
 
 
-    private void raedCloneVoice(String sendText, String finText, String voiceId, String localPath) {
+    private void readCloneVoice(String sendText, String finText, String voiceId, String localPath) {
         String dateString = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
         File outputFile = new File(getExternalFilesDir("eventlab"), dateString + ".mp3");
 
@@ -805,8 +803,8 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
     }
 
     @Override
-    public void onItemClick(int position, View itemView, int itemPosition) {
-        showPopupWindow(itemView, itemPosition);
+    public void onItemClick(int itemId, View itemView, int position) {
+        showPopupWindow(itemView, position);
     }
 
     @Override
@@ -951,9 +949,9 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
         if (popupWindow == null || !popupWindow.isShowing()) {
             View popUpView = LayoutInflater.from(this).inflate(R.layout.popup_delete, null);
             popupWindow = new PopupWindow(popUpView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            int d = AppUtils.dp2px(this, 45);
+            int offset = AppUtils.dp2px(this, 45);
             // The negative offset lifts the popup 45dp so it sits over the pressed item.
-            popupWindow.showAsDropDown(anchor, 0, -d);
+            popupWindow.showAsDropDown(anchor, 0, -offset);
 
 
             ConstraintLayout delete = popUpView.findViewById(R.id.cl_delete);
@@ -981,8 +979,8 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
                                 recodeFile.delete();
                             }
                             if (!TextUtils.isEmpty(model.getTranslatePath())) {
-                                File trnsFile = new File(model.getTranslatePath());
-                                trnsFile.delete();
+                                File translateFile = new File(model.getTranslatePath());
+                                translateFile.delete();
                             }
                             translateDao.delete(model);
                         }
@@ -1158,9 +1156,9 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
             int timeInMilliseconds = player.getDuration();
             // Rounds up to whole seconds: 2300 ms gives 2 plus remainder 300, so 3; 3000 ms gives
             // exactly 3.
-            int newDuration = timeInMilliseconds % 1000;
+            int remainder = timeInMilliseconds % 1000;
             int duration = timeInMilliseconds / 1000;
-            if (newDuration > 0) {
+            if (remainder > 0) {
                 duration = duration + 1;
             }
             return duration;
@@ -1172,7 +1170,7 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
     }
 
     // 移除本地音频文件缺失或为空的记录，并从数据库删除
-    private List<TranslateModel> fileIsWill(List<TranslateModel> list) {
+    private List<TranslateModel> removeRecordsWithoutFiles(List<TranslateModel> list) {
 
 
         // An explicit Iterator lets entries be removed during the loop without a
@@ -1225,28 +1223,28 @@ public class VoiceTranslationActivity extends BaseActivity implements SpeechReco
      * 0 shows the list and 1 shows the empty text.
      */
     static class MyHandler extends Handler {
-        WeakReference<VoiceTranslationActivity> activitys;
+        WeakReference<VoiceTranslationActivity> activityRef;
 
         private MyHandler(VoiceTranslationActivity activity) {
-            activitys = new WeakReference<>(activity);
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
 
 
-            if (activitys.get() == null) {
+            if (activityRef.get() == null) {
                 return;
             }
 
             switch (msg.what) {
                 case 0:
-                    activitys.get().emptyTv.setVisibility(View.GONE);
-                    activitys.get().recyclerView.setVisibility(View.VISIBLE);
+                    activityRef.get().emptyTv.setVisibility(View.GONE);
+                    activityRef.get().recyclerView.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    activitys.get().emptyTv.setVisibility(View.VISIBLE);
-                    activitys.get().recyclerView.setVisibility(View.GONE);
+                    activityRef.get().emptyTv.setVisibility(View.VISIBLE);
+                    activityRef.get().recyclerView.setVisibility(View.GONE);
                     break;
                 default:
                     break;
