@@ -47,13 +47,12 @@ public class GuideContainer1Fragment extends BaseFragment {
         // The init bean, its introduction and the chat entry must all be present here, or building
         // the view throws.
         final IntroductionModel introduction = SaveDataManager.getInstance().getInitBean().getIntroduction();
-        String testUrl = introduction.getChat().getVideo();
+        String videoUrl = introduction.getChat().getVideo();
         // Without a video, show the still image instead of the player
-        if (MfwTextUtils.isEmpty(testUrl)) {
+        if (MfwTextUtils.isEmpty(videoUrl)) {
             playerView.setVisibility(View.GONE);
             ivShow.setImageURI(introduction.getChat().getImg());
         }else {
-            String videoUrl = testUrl;
             playerView.setVisibility(View.VISIBLE);
 
             // A new player is built each time the view initializes. Playback starts right after

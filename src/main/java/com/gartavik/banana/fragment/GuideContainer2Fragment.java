@@ -47,13 +47,12 @@ public class GuideContainer2Fragment extends BaseFragment {
         // The init bean, its introduction and the clone entry must be non-null, or this view fails
         // to build.
         final IntroductionModel introduction = SaveDataManager.getInstance().getInitBean().getIntroduction();
-        String testUrl = introduction.getClone().getVideo();
+        String videoUrl = introduction.getClone().getVideo();
         // An empty video URL hides the player and falls back to the clone entry's still image.
-        if (MfwTextUtils.isEmpty(testUrl)) {
+        if (MfwTextUtils.isEmpty(videoUrl)) {
             playerView.setVisibility(View.GONE);
             ivShow.setImageURI(introduction.getClone().getImg());
         }else {
-            String videoUrl = testUrl;
             playerView.setVisibility(View.VISIBLE);
 
             // Each initialization builds its own player, which starts playing as soon as it is

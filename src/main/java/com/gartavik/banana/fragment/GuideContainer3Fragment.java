@@ -48,14 +48,13 @@ public class GuideContainer3Fragment extends BaseFragment {
         // The init bean, its introduction and the translate entry must be non-null, or the view
         // throws while initializing.
         final IntroductionModel introduction = SaveDataManager.getInstance().getInitBean().getIntroduction();
-        String testUrl = introduction.getTranslate().getVideo();
+        String videoUrl = introduction.getTranslate().getVideo();
         // With no video URL, the player is hidden and the translate entry's still image is shown
         // instead.
-        if (MfwTextUtils.isEmpty(testUrl)) {
+        if (MfwTextUtils.isEmpty(videoUrl)) {
             playerView.setVisibility(View.GONE);
             ivShow.setImageURI(introduction.getTranslate().getImg());
         }else {
-            String videoUrl = testUrl;
             playerView.setVisibility(View.VISIBLE);
 
             // A fresh player is created on every initialization and begins playback immediately
