@@ -152,7 +152,7 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
         btnSubmit = v.findViewById(R.id.btn_submit);
         tvContinue = v.findViewById(R.id.tv_continue);
         ivContinue = v.findViewById(R.id.iv_continue);
-        clParent = (ConstraintLayout) v.findViewById(R.id.cl_parent);
+        clParent = v.findViewById(R.id.cl_parent);
         tvAll= v.findViewById(R.id.tv_all);
         ivFloatingWindow = v.findViewById(R.id.iv_floating_window);
         vipIm = v.findViewById(R.id.vipIm);
@@ -179,7 +179,7 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
         vipIm.setOnClickListener(this);
         edInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // descriptors_type is decided before the change from isDescriptors. It is "2" when
                 // the text is being set from a prepared tab, otherwise "1", and it is reported
                 // with the clone click event.
@@ -191,7 +191,7 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -204,8 +204,7 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
                 // = 6 and shows "6/100". Counting stops at the first character that pushes the
                 // total past 100, so the shown value can reach 101 or 102.
                 for (char c : chars) {
-                    boolean chineseUsingRegex = AppUtils.isChineseUsingRegex(c);
-                    if (chineseUsingRegex) {
+                    if (AppUtils.isChineseUsingRegex(c)) {
                         length = length + 2;
                     } else {
                         length = length + 1;
@@ -227,7 +226,7 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
         //item点击制作克隆音色
         adapter.setOnItemClickListener(recyclerView, new OnItemClickListener() {
             @Override
-            public void onItemClick(int i, View view, int position) {
+            public void onItemClick(int itemId, View view, int position) {
                 // The header item starts the cloning flow. Non-members, or a user not yet loaded,
                 // get the pay dialog, and members without a mobile number stop at mobileIsEmpty.
                 // Otherwise a voice count of 0 goes to the purchase page and a positive count goes
@@ -567,12 +566,12 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(BaseMessageBean<Object> obj) {
+    public void onEvent(BaseMessageBean<Object> messageBean) {
         //制作音色更新流程
-        if (obj.getCode() == 9) {
+        if (messageBean.getCode() == 9) {
             // Code 9 carries the index of the voice picked on CloneVoiceActivity, whose list has
             // no "add" header; one more is that voice here, and it becomes the one cloned next.
-            int tag = (int) obj.getObj();
+            int tag = (int) messageBean.getObj();
             int curTag = tag + 1;
             //是否是最后一个
             if (curTag < adapter.size()) {
@@ -583,20 +582,20 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
             }
         }
         //次数扣减
-        else if (obj.getCode() == 10) {
+        else if (messageBean.getCode() == 10) {
             // Code 10: a voice was made (type "1") or its upload failed (type "2"). A made one drops
             // the local count first; either way the server is told, and the list reloads on success.
-            if ("1".equals(((SubmitBean) obj.getObj()).getType())) {
+            if ("1".equals(((SubmitBean) messageBean.getObj()).getType())) {
                 ToastUtil.showToast("制作音色成功");
                 adapter.subtractionTimes();
             }
-            voiceTimesSubmit((SubmitBean) obj.getObj());
+            voiceTimesSubmit((SubmitBean) messageBean.getObj());
         }
         //购买次数提交
-        else if (obj.getCode() == 11) {
+        else if (messageBean.getCode() == 11) {
             // Code 11: purchased times are reported to the server the same way.
-            voiceTimesSubmit((SubmitBean) obj.getObj());
-        }else if (obj.getCode()==3)
+            voiceTimesSubmit((SubmitBean) messageBean.getObj());
+        }else if (messageBean.getCode()==3)
         {
             // Code 3 is posted by rechargeSuccess. The voice list and user info reload after 2000
             // ms through the handler, and the pay dialog is closed.
@@ -606,16 +605,16 @@ public class CloneFragment extends BaseFragment implements View.OnClickListener,
                 payDialog.dismiss();
             }
         }
-        else if (obj.getCode() == 13)
+        else if (messageBean.getCode() == 13)
         {
             // Code 13 carries the newly bound mobile number as a String.
-            userBean.setMobile((String) obj.getObj());
+            userBean.setMobile((String) messageBean.getObj());
         }
-        else if (obj.getCode() == 14)
+        else if (messageBean.getCode() == 14)
         {
             // Code 14 reloads the user from SaveDataManager rather than from the network.
             userBean = SaveDataManager.getInstance().getUserBean();
-        } else if (obj.getCode() == 4) {
+        } else if (messageBean.getCode() == 4) {
             // Code 4 only closes the pay dialog.
             if (payDialog != null && payDialog.getShowsDialog()) {
                 payDialog.dismiss();
