@@ -50,7 +50,6 @@ import com.gartavik.banana.model.LanguageBean;
 import com.gartavik.banana.model.SaveRightLanguageBean;
 import com.gartavik.banana.model.SubmitTimesBean;
 import com.gartavik.banana.model.TimbreBean;
-import com.gartavik.banana.model.TransTextFinalModel;
 import com.gartavik.banana.model.TransTextModel;
 import com.gartavik.banana.model.UserIsPayBean;
 import com.gartavik.banana.network.ApiManager;
@@ -568,7 +567,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                     if (list != null && list.size() > 0) {
                         // Uses only the first translation of the first result. An empty list is
                         // not sent on to speech: it fails as a refused request does.
-                        String text = ((TransTextFinalModel) list.get(0).getTranslations().get(0)).getText();
+                        String text = list.get(0).getTranslations().get(0).getText();
                         // Runs on the OkHttp callback thread, not the UI thread.
                         convertTextToSpeech(srcText, text, filePath, isInputTxt);
                     } else {
@@ -832,8 +831,8 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
     }
 
     @Override
-    public void onItemClick(int view, View v, int position) {
-        showPopupWindow(v, position);
+    public void onItemClick(int itemId, View itemView, int position) {
+        showPopupWindow(itemView, position);
     }
 
 
@@ -1002,9 +1001,9 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
             View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_delete, null);
 
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            int i = AppUtils.dp2px(getContext(), 45f);
+            int yOffset = AppUtils.dp2px(getContext(), 45f);
 
-            popupWindow.showAsDropDown(anchor, 0, -i);
+            popupWindow.showAsDropDown(anchor, 0, -yOffset);
 
             ConstraintLayout constraintLayout = view.findViewById(R.id.cl_delete);
             constraintLayout.setOnClickListener(new View.OnClickListener() {
@@ -1045,24 +1044,24 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
      * what 1 shows the empty text.
      */
     static class MyHandler extends Handler {
-        WeakReference<TranslateFragment> activitys;
+        WeakReference<TranslateFragment> fragment;
 
-        private MyHandler(TranslateFragment activity) {
-            activitys = new WeakReference<>(activity);
+        private MyHandler(TranslateFragment fragment) {
+            this.fragment = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
             // Messages that arrive after the fragment has been collected are ignored.
-            if (activitys.get() != null) {
+            if (fragment.get() != null) {
                 switch (msg.what) {
                     case 0:
-                        activitys.get().emptyTv.setVisibility(View.GONE);
-                        activitys.get().recyclerView.setVisibility(View.VISIBLE);
+                        fragment.get().emptyTv.setVisibility(View.GONE);
+                        fragment.get().recyclerView.setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        activitys.get().emptyTv.setVisibility(View.VISIBLE);
-                        activitys.get().recyclerView.setVisibility(View.GONE);
+                        fragment.get().emptyTv.setVisibility(View.VISIBLE);
+                        fragment.get().recyclerView.setVisibility(View.GONE);
                         break;
                     default:
                         break;
@@ -1308,8 +1307,8 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                     }
                 }.start();
             } else if (!TextUtils.isEmpty(translateModel.getRecodePath())) {
-                File file2 = new File(translateModel.getRecodePath());
-                if (!file2.exists() || file2.length() == 0) {
+                File recodeFile = new File(translateModel.getRecodePath());
+                if (!recodeFile.exists() || recodeFile.length() == 0) {
                     iterator.remove();
                     new Thread() {
                         @Override
