@@ -36,16 +36,16 @@ public class HelperCenterAdapter extends BaseAdapter<HelperCenterModel, HelperCe
             public void onClick(View v) {
                 // Each question keeps its own state in its model's rotate: 0 (as it comes) shows the
                 // answer, and each click flips it.
-                if (myViewHolder.mineLootModel.getRotate() == 0) {
+                if (myViewHolder.helperCenterModel.getRotate() == 0) {
                     myViewHolder.arrowImg.setVisibility(View.VISIBLE);
                     myViewHolder.qa_answer.setVisibility(View.GONE);
                     myViewHolder.arrowImgUp.setVisibility(View.GONE);
-                    myViewHolder.mineLootModel.setRotate(1);
+                    myViewHolder.helperCenterModel.setRotate(1);
                 } else {
                     myViewHolder.arrowImg.setVisibility(View.GONE);
                     myViewHolder.arrowImgUp.setVisibility(View.VISIBLE);
                     myViewHolder.qa_answer.setVisibility(View.VISIBLE);
-                    myViewHolder.mineLootModel.setRotate(0);
+                    myViewHolder.helperCenterModel.setRotate(0);
                 }
             }
         });
@@ -64,7 +64,7 @@ public class HelperCenterAdapter extends BaseAdapter<HelperCenterModel, HelperCe
     public class MineLootHolder extends RecyclerView.ViewHolder {
 
 
-        private HelperCenterModel mineLootModel;
+        private HelperCenterModel helperCenterModel;
         private TextView qa_question;
         private TextView qa_answer;
         private ImageView arrowImg,arrowImgUp;
@@ -83,7 +83,7 @@ public class HelperCenterAdapter extends BaseAdapter<HelperCenterModel, HelperCe
          * question's state.
          */
         public void setdata(HelperCenterModel model) {
-            mineLootModel = model;
+            helperCenterModel = model;
             dataList.add(model);
 
             qa_question.setText(model.getQuestion());
