@@ -39,8 +39,7 @@ public class SaveSelectLanguageAdapter extends BaseAdapter<SaveRightLanguageBean
         StringBuffer sb = new StringBuffer();
         // Tabs surround "by". For example, name "A" and display name "B" give "A\tby\tB".
         sb.append(item.getName()).append("\tby\t").append(item.getDisplayName());
-        String str = sb.toString();
-        holder.tv.setText(str);
+        holder.tv.setText(sb.toString());
         // Only index 0 gets the check icon and highlight, whatever item sits there.
         if (position == 0) {
             holder.iv.setVisibility(View.VISIBLE);

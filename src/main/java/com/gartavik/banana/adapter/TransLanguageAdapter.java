@@ -72,7 +72,7 @@ public class TransLanguageAdapter extends RecyclerView.Adapter<TransLanguageAdap
     }
 
     public interface OnClickListener {
-        void onClick(View v, int position, TransNationModel mode);
+        void onClick(View v, int position, TransNationModel model);
     }
 
 
@@ -82,7 +82,7 @@ public class TransLanguageAdapter extends RecyclerView.Adapter<TransLanguageAdap
 
         public Item1ViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.text);
+            text = itemView.findViewById(R.id.text);
 
 
         }
