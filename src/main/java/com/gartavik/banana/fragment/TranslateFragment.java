@@ -328,7 +328,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
 
-                // Typed input has no recording, so filePath is "". fileIsWill and the delete popup
+                // Typed input has no recording, so filePath is "". removeRecordsWithoutFiles and the delete popup
                 // skip file checks for an empty path.
                 translatorText(inputEdit.getText().toString(), "", true, true);
 
@@ -339,7 +339,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
     @Override
     protected void onRequestData(boolean isRefresh) {
         // The database is read off the main thread. Empty or non-empty is decided on the raw row
-        // count, before fileIsWill filters it.
+        // count, before removeRecordsWithoutFiles filters it.
         new Thread(() -> {
             TranslateDao entityDao = translateDB.translateDao();
 
@@ -354,8 +354,8 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                 @Override
                 public void run() {
 
-                    // fileIsWill removes entries from the list in place and deletes their rows.
-                    List<TranslateModel> temp = fileIsWill(list);
+                    // removeRecordsWithoutFiles removes entries from the list in place and deletes their rows.
+                    List<TranslateModel> temp = removeRecordsWithoutFiles(list);
                     adapter.addAll(temp);
                     adapter.notifyDataSetChanged();
                 }
@@ -651,7 +651,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
                     }
                 }
 
-                // The record is built even when the write above failed. fileIsWill later drops
+                // The record is built even when the write above failed. removeRecordsWithoutFiles later drops
                 // records whose audio file is missing or empty.
                 TranslateModel model = new TranslateModel();
                 model.setRecodeTime(recodeTime);
@@ -701,7 +701,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
      * @param voiceId    音色 id
      * @param filePath   录音文件路径
      */
-    private void raedCloneVoice(String srcText, String resultText, String voiceId, String filePath)  {
+    private void readCloneVoice(String srcText, String resultText, String voiceId, String filePath)  {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         String formatDate = format.format(new Date());
 
@@ -1287,7 +1287,7 @@ public class TranslateFragment extends BaseFragment implements SpeechRecognition
      *
      * @param list
      */
-    private List<TranslateModel> fileIsWill(List<TranslateModel> list) {
+    private List<TranslateModel> removeRecordsWithoutFiles(List<TranslateModel> list) {
         Iterator<TranslateModel> iterator = list.iterator();
         while (iterator.hasNext()) {
             TranslateModel translateModel = iterator.next();
