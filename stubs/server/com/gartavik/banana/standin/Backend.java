@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -108,6 +109,13 @@ public class Backend {
             throw new IllegalStateException(e);
         }
         server.createContext("/", this::serve);
+        // Each exchange on a thread of its own: a reply that a test holds (synchronized on this backend)
+        // does not keep the server from taking, and recording, the next request.
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task);
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
     }
 
